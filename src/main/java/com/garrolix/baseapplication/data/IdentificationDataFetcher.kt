@@ -75,8 +75,8 @@ class IdentificationDataFetcher(
 
         // first and last parameters keep their default values
         return specieDataFetcher.getMultipleSpeciesData(
-            speciesIds = filteredSpecies,
-            blockedCriteria = specieDataFetcher.getBlockedCriteria(context)
+            toSpecificIds = filteredSpecies,
+            blockCriteria = specieDataFetcher.getBlockedCriteria(context)
         )
 
     }

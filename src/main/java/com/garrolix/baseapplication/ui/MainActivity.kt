@@ -950,7 +950,7 @@ class MainActivity : BaseActivity(),
         billingClient.queryPurchasesAsync(BillingClient.SkuType.SUBS
         ) { responseCode, subsPurchases ->
             if (responseCode.responseCode == BillingClient.BillingResponseCode.OK) {
-                inAppProductsManager.getInAppProducts().forEach{ inAppProduct ->
+                inAppProductsManager.inAppProducts.forEach{ inAppProduct ->
                     if (inAppProduct.isSubscription) {
                         prefsManager.writeBool(inAppProduct.id_android, false)
                     }
@@ -1107,9 +1107,9 @@ class MainActivity : BaseActivity(),
                 // Show a request popup, and mark the user has sent the request if tapping positive and launching the intent
                 val newDialog = MaterialDialog(this)
                 newDialog.icon(R.drawable.company_logo)
-                newDialog.title(text = localizationManager.getLocalizedWord("POPUP_REVIEW_APP_TITLE", `val` = getString(R.string.popup_request_review_title)))
-                newDialog.negativeButton(text = localizationManager.getLocalizedWord("POPUP_REVIEW_APP_NEGATIVE_BTN", `val` = getString(R.string.popup_request_review_neg_btn)))
-                newDialog.positiveButton(text = localizationManager.getLocalizedWord("POPUP_REVIEW_APP_POSITIVE_BTN", `val` = getString(R.string.popup_request_review_pos_btn))) {
+                newDialog.title(text = localizationManager.getLocalizedWord("POPUP_REVIEW_APP_TITLE", defaultTo = getString(R.string.popup_request_review_title)))
+                newDialog.negativeButton(text = localizationManager.getLocalizedWord("POPUP_REVIEW_APP_NEGATIVE_BTN", defaultTo = getString(R.string.popup_request_review_neg_btn)))
+                newDialog.positiveButton(text = localizationManager.getLocalizedWord("POPUP_REVIEW_APP_POSITIVE_BTN", defaultTo = getString(R.string.popup_request_review_pos_btn))) {
                     prefsManager.writeBool("REVIEW_REQUEST_SENT_v1", true)
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
                 }
@@ -1267,10 +1267,10 @@ class MainActivity : BaseActivity(),
             val areNotificationsEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled()
             if (!areNotificationsEnabled && !notiPermRequested) {
                 prefsManager.writeBool("NOTI_PERMISSION_ALREADY_REQUESTED_v3", true)
-                val popupTitle = localizationManager.getLocalizedWord("PUSH_REQUEST_TITLE", `val` = "Push Notifications")
-                val popupMsg = localizationManager.getLocalizedWord("PUSH_REQUEST_MESSAGE", `val` = "Push notifications are currently turned off. If you would like to turn them on, please click on settings.")
-                val posBtn = localizationManager.getLocalizedWord("PUSH_REQUEST_POS_BUTTON", `val` = "Settings")
-                val negBtn = localizationManager.getLocalizedWord("PUSH_REQUEST_NEG_BUTTON", `val` = "Not now")
+                val popupTitle = localizationManager.getLocalizedWord("PUSH_REQUEST_TITLE", defaultTo = "Push Notifications")
+                val popupMsg = localizationManager.getLocalizedWord("PUSH_REQUEST_MESSAGE", defaultTo = "Push notifications are currently turned off. If you would like to turn them on, please click on settings.")
+                val posBtn = localizationManager.getLocalizedWord("PUSH_REQUEST_POS_BUTTON", defaultTo = "Settings")
+                val negBtn = localizationManager.getLocalizedWord("PUSH_REQUEST_NEG_BUTTON", defaultTo = "Not now")
                 // The positive button opens notification settings; declining falls back to
                 // requestRemoteNotificationData.
                 val newDialog = MaterialDialog(this)

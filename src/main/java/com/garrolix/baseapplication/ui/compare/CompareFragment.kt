@@ -144,7 +144,7 @@ class CompareFragment : Fragment(),
                 // any owned product is the "total_package", which unlocks every section.
                 for (product in inAppProducts) {
                     if (product.file_set > 0) {
-                        val matchingProduct = inAppProductManager.getOwnedProducts()
+                        val matchingProduct = inAppProductManager.ownedProducts
                             .firstOrNull { it.id == product.id || it.app_section == "total_package"}
                         matchingProduct?.let {
                             extraFilesetsWithIAP.put(product.app_section, product.file_set)

@@ -350,7 +350,7 @@ class IdentificationActivityFragment : Fragment(), OnTagSelectedListener, Specie
         val numColumns = if (isTablet) 3 else 1
         resultsRecyclerView.layoutManager = GridLayoutManager(requireContext(), numColumns)
 
-        val languagePrefs = prefsManager.languagePrefs
+        val languagePrefs = prefsManager.getLanguagePrefs()
         val isOffline = prefsManager.getBool("PREF_CONTENT_OFFLINE")
         val adapterResults = StdGridAdapter(
             resultSpecies,
@@ -503,7 +503,7 @@ class IdentificationActivityFragment : Fragment(), OnTagSelectedListener, Specie
             // Runs after every single toggle, so a group is at most one tag over its limit and one
             // removal is enough.
             for (g in tagGroups) {
-                val tags = g.selectedTagsInGroup
+                val tags = g.getSelectedTagsInGroup()
                 val limit = maxSelectable[g.groupId]
                 if (tags.size > limit) {
                     // too many

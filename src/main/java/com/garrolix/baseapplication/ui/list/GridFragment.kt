@@ -59,8 +59,8 @@ class GridFragment : Fragment() {
             // An index list takes precedence over the path. Index lookups pass an empty criteria
             // list, so blocked criteria are applied only when loading by path.
             species = speciesIndices?.let {
-                fetcher.getMultipleSpeciesData(speciesIndices = it, criteria = ArrayList<Int>())
-            } ?: fetcher.getMultipleSpeciesData(path = path, criteria = blockedCriteria, multipleGroups = areMultipleGroupsAllowed)
+                fetcher.getMultipleSpeciesData(toSpecificIds = it, blockCriteria = ArrayList<Int>())
+            } ?: fetcher.getMultipleSpeciesData(path = path, blockCriteria = blockedCriteria, monographsCanHaveMultiplePaths = areMultipleGroupsAllowed)
         }
 
         // On tablets the detail pane is filled at once. This relies on onAttach, which runs before

@@ -137,7 +137,7 @@ class GroupListFragment : Fragment(), MaterialSearchBar.OnSearchActionListener {
         val fetcher = SpecieDataFetcher(queryDb, prefsManager)
         // Species tied to blocked criteria are missing from allSpecies. Their monograph ids
         // therefore find no match and are skipped.
-        val allSpecies = fetcher.getMultipleSpeciesData(criteria = fetcher.getBlockedCriteria(requireContext()))
+        val allSpecies = fetcher.getMultipleSpeciesData(blockCriteria = fetcher.getBlockedCriteria(requireContext()))
         groups.forEach { group -> group.monographIds.forEach { monographId ->
             val specie = allSpecies.firstOrNull { it.id == monographId }
             if (specie != null) {

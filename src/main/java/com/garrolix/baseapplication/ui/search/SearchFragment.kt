@@ -37,7 +37,7 @@ class SearchFragment : Fragment(), MaterialSearchBar.OnSearchActionListener {
             .let { SpecieDataFetcher(it, PrefsManager(requireContext())) }
             .let { fetcher ->
                 fetcher.getMultipleSpeciesData(
-                    blockedCriteria = fetcher.getBlockedCriteria(requireContext())
+                    blockCriteria = fetcher.getBlockedCriteria(requireContext())
                 )
             }
     }

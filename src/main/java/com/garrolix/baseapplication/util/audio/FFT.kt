@@ -2,7 +2,7 @@ package com.garrolix.baseapplication.util.audio
 
 import kotlin.math.PI
 import kotlin.math.cos
-import kotlin.math.log
+import kotlin.math.ln as log
 import kotlin.math.sin
 
 class FFT {

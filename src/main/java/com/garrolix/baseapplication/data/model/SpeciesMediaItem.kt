@@ -1,0 +1,3 @@
+package com.garrolix.baseapplication.data.model
+
+class SpeciesMediaItem(val fileId: Int, val filename: String, var comment: String? = null)
