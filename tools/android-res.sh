@@ -73,6 +73,9 @@ extract_classes() {
   mkdir -p "$dest/.aar-classes"
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
     if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$dest"; fi
+    # Kotlin module files of the same name (assent's and material-dialogs' "core") would overwrite each other.
+    for m in $([ -f "$jar" ] && unzip -Z1 "$jar" 'META-INF/*.kotlin_module' 2>/dev/null || true); do
+      unzip -p "$jar" "$m" > "$dest/META-INF/$(basename "$dir")-${m#META-INF/}"; done
   done
   rm -f "$dest/META-INF/MANIFEST.MF"
   touch "$stamp"

@@ -35,6 +35,10 @@ public class MaterialSearchBar extends LinearLayout {
         field.setHint(text);
     }
 
+    public void setText(String text) {
+        field.setText(text);
+    }
+
     /** The search field itself, which shows the place-holder text while empty. */
     public TextView getPlaceHolderView() {
         return field;

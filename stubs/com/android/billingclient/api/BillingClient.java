@@ -1,7 +1,8 @@
 // Stand-in for Play Billing's BillingClient, used because Play Billing is not built here.
-// It answers unpaid: no purchases and an empty history, unless a test set them.
+// It answers unpaid: no purchases, an empty history and purchase flows that end USER_CANCELED, unless a test set them.
 package com.android.billingclient.api;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -34,6 +35,11 @@ public class BillingClient {
     private static final Map<String, List<PurchaseHistoryRecord>> testHistory = new HashMap<>();
 
     private final Handler main = new Handler(Looper.getMainLooper());
+    private final PurchasesUpdatedListener listener;
+
+    BillingClient(PurchasesUpdatedListener listener) {
+        this.listener = listener;
+    }
 
     /** Called only from tests: queries of skuType then answer with these purchases. */
     public static void setTestPurchases(String skuType, List<Purchase> purchases) {
@@ -66,6 +72,23 @@ public class BillingClient {
         main.post(() -> listener.onPurchaseHistoryResponse(ok(), history));
     }
 
+    /** Details without prices (no store here) for every SKU asked for. */
+    public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
+        List<SkuDetails> details = new ArrayList<>();
+        for (String sku : params.skus) details.add(new SkuDetails(sku));
+        main.post(() -> listener.onSkuDetailsResponse(ok(), details));
+    }
+
+    /** The flow ends USER_CANCELED, unless a test set a purchase of this SKU: then it ends OK with it. */
+    public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        List<Purchase> paid = new ArrayList<>();
+        for (List<Purchase> list : testPurchases.values())
+            for (Purchase p : list) if (p.getSkus().contains(params.skuDetails.getSku())) paid.add(p);
+        BillingResult result = paid.isEmpty() ? new BillingResult(BillingResponseCode.USER_CANCELED, "") : ok();
+        main.post(() -> listener.onPurchasesUpdated(result, paid.isEmpty() ? null : paid));
+        return ok();
+    }
+
     private static <T> List<T> copy(List<T> list) {
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
@@ -75,8 +98,10 @@ public class BillingClient {
     }
 
     public static class Builder {
-        // No purchase flow can start here, so the listener is never called.
+        private PurchasesUpdatedListener listener;
+
         public Builder setListener(PurchasesUpdatedListener listener) {
+            this.listener = listener;
             return this;
         }
 
@@ -85,7 +110,7 @@ public class BillingClient {
         }
 
         public BillingClient build() {
-            return new BillingClient();
+            return new BillingClient(listener);
         }
     }
 }

@@ -1,11 +1,14 @@
 // Stand-in for Firebase Storage, used because firebase-storage is not served here: it serves files
 // from a local folder. gs://bucket/path maps to <root>/path, where root is the system property
-// "storage.root", else the environment variable STORAGE_ROOT, else <app files dir>/storage.
+// "storage.root", else the environment variable STORAGE_ROOT, else the app's asset folder "storage".
 package com.google.firebase.storage;
 
 import android.app.ActivityThread;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class FirebaseStorage {
 
@@ -24,9 +27,9 @@ public class FirebaseStorage {
         return slash < 0 ? new StorageReference(rest, "") : new StorageReference(rest.substring(0, slash), rest.substring(slash + 1));
     }
 
-    static File root() {
+    static InputStream open(String path) throws IOException {
         String dir = System.getProperty("storage.root");
         if (dir == null) dir = System.getenv("STORAGE_ROOT");
-        return dir != null ? new File(dir) : new File(ActivityThread.currentApplication().getFilesDir(), "storage");
+        return dir != null ? new FileInputStream(new File(dir, path)) : ActivityThread.currentApplication().getAssets().open("storage/" + path);
     }
 }

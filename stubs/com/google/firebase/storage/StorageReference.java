@@ -5,7 +5,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +23,7 @@ public class StorageReference {
 
     /** Copies the file to destination; the task fails with the IOException when it is missing. */
     public Task<File> getFile(File destination) {
-        try (InputStream in = new FileInputStream(new File(FirebaseStorage.root(), path));
+        try (InputStream in = FirebaseStorage.open(path);
              OutputStream out = new FileOutputStream(destination)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {

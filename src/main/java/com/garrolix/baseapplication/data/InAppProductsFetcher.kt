@@ -20,11 +20,12 @@ class InAppProductsFetcher(private val db: SQLiteDatabase) {
     fun getInAppProducts(includeSecondary: Boolean): ArrayList<InAppProductItem> {
         val list = ArrayList<InAppProductItem>()
         val c = db.rawQuery(
-            "SELECT id, id_android, app_section, type, product_set, file_set FROM in_app_products WHERE secondary <= ? ORDER BY secondary DESC, item_order",
+            "SELECT id, id_android, app_section, type, product_set, file_set, secondary, title, description, sales_tag, image, video FROM in_app_products WHERE secondary <= ? ORDER BY secondary DESC, item_order",
             arrayOf(if (includeSecondary) "1" else "0")
         )
         while (c.moveToNext()) {
-            list.add(InAppProductItem(c.getInt(0), c.getString(1), c.getString(2), c.getString(3), c.getInt(4), c.getInt(5)))
+            list.add(InAppProductItem(c.getInt(0), c.getString(1), c.getString(2), c.getString(3), c.getInt(4), c.getInt(5),
+                c.getInt(6) == 1, c.getString(7), c.getString(8), c.getString(9), c.getString(10), c.getString(11)))
         }
         c.close()
         return list

@@ -202,6 +202,7 @@ class MainActivity : BaseActivity(),
     // Keeps the around-me icon pulsing until the user has looked at the feature
     private val pulsingNavIconAnimation = object : Runnable {
         override fun run() {
+            navAnimationHandler.removeCallbacks(this)
             if (aroundMeAnimationShouldRun) {
                 (action_around_me.drawable as? Animatable)?.start()
                 navAnimationHandler.postDelayed(this, 1000)
@@ -312,10 +313,11 @@ class MainActivity : BaseActivity(),
 
         // Owned products are refreshed on every resume, whichever branch ran.
         inAppProductsManager.refreshOwnedProducts()
+        pulsingNavIconAnimation.run()
     }
 
     override fun onPause() {
-        // This stops the pulse loop while paused; setListType restarts it when needed.
+        // This stops the pulse loop while paused; onResume restarts it when needed.
         navAnimationHandler.removeCallbacks(pulsingNavIconAnimation)
         super.onPause()
     }
@@ -325,15 +327,14 @@ class MainActivity : BaseActivity(),
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START)
         } else {
-            // The counter is decremented and the chrome recomputed before super pops the entry.
+            // The counter is decremented and the chrome recomputed after super pops the entry.
             val entryCount = supportFragmentManager.backStackEntryCount
+            super.onBackPressed()
             if (entryCount > 0) {
-                val tag = supportFragmentManager.getBackStackEntryAt(entryCount-1)?.name
-                currentFragment = supportFragmentManager.findFragmentByTag(tag)
+                currentFragment = supportFragmentManager.findFragmentById(R.id.fragment)
                 fragmentBackStackCount--
                 handleFragmentDisplayChoice()
             }
-            super.onBackPressed()
         }
     }
 
@@ -729,8 +730,7 @@ class MainActivity : BaseActivity(),
     /**
      * If the image is missing from assets or cannot be opened, it falls back to the remote image
      * via Glide. Only one of the enable and disable buttons is visible, depending on the current
-     * state. Dismissing the dialog by any path calls startAroundMePendingLocationPopup, which does
-     * nothing unless the feature was triggered.
+     * state.
      */
     fun setAroundMeNotificationPopup(notificationPopup: NotificationPopupItem) {
         val details = MaterialDialog(this).customView(R.layout.popup_around_me, noVerticalPadding = true)
@@ -774,7 +774,6 @@ class MainActivity : BaseActivity(),
         details.positiveButton(text = "OK") { details.dismiss() }
         details.cancelable(false)
         details.show()
-        details.onDismiss { startAroundMePendingLocationPopup() }
     }
 
     /**
@@ -889,6 +888,7 @@ class MainActivity : BaseActivity(),
                 }
                 newDialog.dismiss()
             }
+            newDialog.onDismiss(ExportRaceAlertCallback(exportRaceGroup, now, currentExportRaceItem, this, newDialog))
             newDialog.show()
         }
 
@@ -1394,6 +1394,7 @@ class MainActivity : BaseActivity(),
             "phone" -> {
                 if (action.AdditionalInfo.containsKey("phone_number")) {
                     val phoneNumber = action.AdditionalInfo["phone_number"] as String
+                    startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNumber")))
                 }
             }
             "website" -> {

@@ -35,6 +35,8 @@ class InAppProductManager(val context: Context, val inAppProducts: ArrayList<InA
         // Reset first, so the vagrants pref is true only when an owned total package is found and
         // the resource flag allows it.
         prefsManager.writeBool("PREMIUM_CONTENT_VAGRANTS_ALLOWED_PREF", false)
+        ownedProducts.clear()
+        totalAccessGranted = false
         inAppProducts.forEach { item ->
             if (prefsManager.getBool(item.id_android)) {
                 ownedProducts.add(item)

@@ -181,6 +181,7 @@ class CompareFragment : Fragment(),
     override fun onResume() {
         super.onResume()
         if (appHasInAppProducts) {
+            inAppProductManager.refreshOwnedProducts()
             canViewEggs = shouldBlockSection("eggs")
             canViewAudio = shouldBlockSection("sounds")
             if (requireContext().resources.getBoolean(R.bool.appHasSingleMapAsPremiumItem)) {
@@ -208,11 +209,11 @@ class CompareFragment : Fragment(),
         // toggle_box.
         val toggleButtonBox: LinearLayout = toggleBox.findViewById(R.id.toggle_box)
         // titlesEnabled lives in the companion object, so the state is shared by every instance of
-        // this fragment. Only phones push it into the adapter, and the colours invert while titles
-        // are on.
+        // this fragment. It is pushed into the adapter when one exists, and the colours invert
+        // while titles are on.
         toggleButtonBox.setOnClickListener {
             titlesEnabled = !titlesEnabled
-            if (!isTablet) {
+            if (::compareAdapter.isInitialized) {
                 compareAdapter.setTextAndCommentsEnabled(titlesEnabled)
             }
             toggleBox.setBackgroundColor(
@@ -287,6 +288,9 @@ class CompareFragment : Fragment(),
         // instead of the grid, and return before any adapter is built.
         if (isTablet && CompareManager.speciesCompared.size < 3) {
             val speciesCompared: List<SpecieItem> = CompareManager.speciesCompared
+            for (c in listOf(R.id.compare_left_fragment, R.id.compare_right_fragment).drop(speciesCompared.size)) {
+                childFragmentManager.findFragmentById(c)?.let { childFragmentManager.beginTransaction().remove(it).commit() }
+            }
             if (speciesCompared.size > 0) {
                 setNestedFragment(speciesCompared[0], R.id.compare_left_fragment)
             }
@@ -303,7 +307,7 @@ class CompareFragment : Fragment(),
             while (compareRecyclerView.itemDecorationCount > 0) {
                 compareRecyclerView.removeItemDecorationAt(0)
             }
-        } else if (requireContext().resources.getBoolean(R.bool.appUsesPlates)) {
+        } else if (compareRecyclerView.itemDecorationCount == 0 && requireContext().resources.getBoolean(R.bool.appUsesPlates)) {
             compareRecyclerView.addItemDecoration(
                 DividerItemDecoration(
                     compareRecyclerView.context, DividerItemDecoration.VERTICAL
@@ -324,7 +328,7 @@ class CompareFragment : Fragment(),
             }
         }
         compareAdapter = CompareAdapter(
-            compareList = CompareManager.speciesCompared,
+            items = CompareManager.speciesCompared,
             compareMode,
             this,
             useOfflineImages,
@@ -387,7 +391,7 @@ class CompareFragment : Fragment(),
 
     private fun setNestedFragment(specieItem: SpecieItem, fragmentChoice: Int) {
         activity?.let {
-            val fragmentManager: FragmentManager = it.supportFragmentManager
+            val fragmentManager: FragmentManager = childFragmentManager
             val fragmentTransaction: FragmentTransaction = fragmentManager.beginTransaction()
             // Replace swaps out any monograph already in that container. The commit is
             // asynchronous, so the page appears after the current frame.
@@ -435,10 +439,10 @@ class CompareFragment : Fragment(),
         // If an option has not been paid, launch the IAP page
         if (appHasInAppProducts) {
             if (requireContext().resources.getBoolean(R.bool.appHasSingleMapAsPremiumItem)) {
-                // A blocked mode snaps the toggle back to PHOTOS and opens the products screen.
+                // A blocked mode snaps the toggle back to the current mode and opens the products screen.
                 // compareMode is left unchanged, so the grid isn't rebuilt.
                 if ((compareMode == CompareMode.EGGS && !hasPaidBlockedEggsOption) || (compareMode == CompareMode.SOUNDS && !hasPaidBlockedAudioOption) || (compareMode == CompareMode.MAPS && !hasPaidBlockedMapsOption)) {
-                    toggleAdapter.setSelected(CompareMode.PHOTOS)
+                    toggleAdapter.selected = this.compareMode
                     toggleAdapter.notifyDataSetChanged()
                     startActivity(Intent(requireContext(), InAppProductsActivity::class.java))
                     return
@@ -446,7 +450,7 @@ class CompareFragment : Fragment(),
             } else {
                 // Without the single-map premium setting, maps are never gated here.
                 if ((compareMode == CompareMode.EGGS && !hasPaidBlockedEggsOption) || (compareMode == CompareMode.SOUNDS && !hasPaidBlockedAudioOption)) {
-                    toggleAdapter.setSelected(CompareMode.PHOTOS)
+                    toggleAdapter.selected = this.compareMode
                     toggleAdapter.notifyDataSetChanged()
                     startActivity(Intent(requireContext(), InAppProductsActivity::class.java))
                     return
@@ -456,7 +460,7 @@ class CompareFragment : Fragment(),
 
         this.compareMode = compareMode
         // Audio from the outgoing adapter is stopped before it is replaced.
-        compareAdapter.stopCurrentAudioTracks()
+        if (::compareAdapter.isInitialized) compareAdapter.stopCurrentAudioTracks()
         setCompareAdapter()
     }
 }

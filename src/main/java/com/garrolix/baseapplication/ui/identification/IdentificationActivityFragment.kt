@@ -208,11 +208,11 @@ class IdentificationActivityFragment : Fragment(), OnTagSelectedListener, Specie
                         characteristic.name,
                         ImageFromAssets.getBitmapFromAssets(context, "identification/" + characteristic.img),
                         characteristic.id,
-                        item.id,
+                        i,
                     ),
                 )
             }
-            val tagG = TagGroupItem(item.name, tags, item.id)
+            val tagG = TagGroupItem(item.name, tags, i)
             // weights, maxDefinable and maxSelectable are read by position here, so each table
             // must have at least as many entries as there are attribute groups, or this throws.
             if (usesWeightsForResults) {
@@ -268,8 +268,8 @@ class IdentificationActivityFragment : Fragment(), OnTagSelectedListener, Specie
                 // items carry.
                 resultSpecies = ArrayList(resultSpecies.sortedWith(compareByDescending<SpecieItem> { it.score }))
             } else { // return any species that have any tag selected (union) sorted by result weight
-                // Non-exclusive mode indexes weights, maxSelectable and tagGroups by tag.groupId,
-                // so group ids must be 0-based positions in the order getAttributes returns them,
+                // Non-exclusive mode indexes weights, maxSelectable and tagGroups by tag.groupId, the
+                // group's position in the order getAttributes returns them,
                 // and the package must have set weights in setupWeightsForResults. A group with
                 // maxSelectable other than 1 splits its weight across all its tags. For example,
                 // caterpillars group 0 has weight 24 and maxSelectable 11, so with 8 tags each
@@ -296,8 +296,6 @@ class IdentificationActivityFragment : Fragment(), OnTagSelectedListener, Specie
             }
         }
 
-        speciesList.addAll(resultSpecies)
-
         // Check and Set Blockers for Offline Content, NON-Referenced Taxa
         if (selectedTags.size == 0 && resultSpecies.size == 0) {
             val blocked = speciesDataFetcher.getBlockedCriteria(requireContext())
@@ -309,6 +307,7 @@ class IdentificationActivityFragment : Fragment(), OnTagSelectedListener, Specie
                 )
             })
         }
+        speciesList.addAll(resultSpecies)
 
         doneBtn.text = "$doneBtnText (${resultSpecies.size})"
         // With no tags the full list is shown, so the button stays usable even if that list were

@@ -63,6 +63,7 @@ class SplashActivity : BaseActivity() {
                     viewModel.locale.value ?: "de"
                 )
                 SplashViewModel.SplashStage.COMPLETE -> startActivityOnMainThread()
+                else -> {}
             }
 
         }

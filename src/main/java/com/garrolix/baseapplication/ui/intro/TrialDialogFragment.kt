@@ -128,7 +128,7 @@ class TrialDialogFragment: DialogFragment() {
         // replaces whatever window attributes were set before it.
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val windowParams = WindowManager.LayoutParams()
-        windowParams.windowAnimations = com.github.loadingview.R.style.DialogAnimations
+        windowParams.windowAnimations = R.style.DialogAnimation
         dialog?.window?.attributes = windowParams
         dialog?.window?.setGravity(Gravity.BOTTOM)
     }
@@ -174,7 +174,7 @@ class TrialDialogFragment: DialogFragment() {
         if (context is OnTrialPeriodActionListener) {
             listener = context
         } else {
-            throw RuntimeException("$context must implement SpecieSelectedListener")
+            throw RuntimeException("$context must implement OnTrialPeriodActionListener")
         }
     }
     

@@ -37,9 +37,7 @@ class GridFragment : Fragment() {
         arguments?.let {
             val speciesArg = it.getParcelableArrayList<SpecieItem>("specie-arg")
             speciesIndices = it.getIntegerArrayList("species-indices-arg")
-            // Bundle.getInt gives 0 when the key is absent, so a fragment built by newInstance
-            // reads 0 here, not -1.
-            selectedSpeciesIndex = it.getInt("species-single-arg")
+            selectedSpeciesIndex = it.getInt("species-single-arg", -1)
             if (speciesIndices != null) {
                 // Scores are read only alongside indices. A missing float array becomes an empty
                 // list.

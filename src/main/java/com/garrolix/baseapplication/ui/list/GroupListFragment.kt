@@ -98,11 +98,12 @@ class GroupListFragment : Fragment(), MaterialSearchBar.OnSearchActionListener {
     *   Function to set all the groups in ExpandablelistView
      */
     private fun setGroupData(prefsManager: PrefsManager){
-        // This locale is used only by the adapter and defaults to "de". The query below uses
-        // localeId instead.
+        // This locale is used by the adapter and the sort and defaults to "de". The query below
+        // uses localeId instead.
         val locale = prefsManager.getString("PREF_LOCALE_ONE") ?: "de"
         val db = DatabaseSingleton.getInstance(requireContext().applicationContext)
         val groups = ArrayList<CategorySpeciesItem>()
+        groupedSpecies.clear()
         val queryDb = DatabaseSingleton.getInstance(requireContext().applicationContext)
         val localeId = prefsManager.getInt("PREF_CURRENT_LOCALE_ID")
         val uiLocale = prefsManager.getString("PREF_CURRENT_UI_LOCALE")
@@ -146,9 +147,9 @@ class GroupListFragment : Fragment(), MaterialSearchBar.OnSearchActionListener {
         } }
         groups.forEach {
             // Groups left with no species are not shown. The species in each group are sorted by
-            // the UI locale.
+            // the displayed name locale.
             group -> if (group.species.size > 0) {
-                val comparator = LocalizedNameComparator(uiLocale)
+                val comparator = LocalizedNameComparator(locale)
                 group.species = ArrayList(group.species.sortedWith(comparator))
                 this.groupedSpecies.add(group)
             }

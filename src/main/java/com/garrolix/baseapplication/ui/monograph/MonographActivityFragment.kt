@@ -264,6 +264,7 @@ class MonographActivityFragment : Fragment(), OnMonographImageClickListener, Mon
         // This runs on every resume, so icons and visibility are recomputed when returning from
         // InAppProductsActivity.
         if (appHasInAppProducts) {
+            inAppProductManager.refreshOwnedProducts()
             val eggs = specieItem?.getEggs(requireContext())
             val videos = specieItem?.getVideo(requireContext())
             val audios = specieItem?.getAudioTracks(requireContext())
@@ -431,7 +432,7 @@ class MonographActivityFragment : Fragment(), OnMonographImageClickListener, Mon
         v.findViewById<ImageButton>(R.id.action_3d).visibility = if (appSupportsAR) View.VISIBLE else View.GONE
         v.findViewById<ImageButton>(R.id.action_3d).setOnClickListener{
             if (speciesARModels.size > 0) {
-                if (inAppProductManager.canViewFile("model3D").first) {
+                if (!appHasInAppProducts || inAppProductManager.canViewFile("model3D").first) {
                     // A single model launches directly. Several models open a picker whose rows
                     // call back into onMorphSelected on this fragment.
                     if (speciesARModels.size == 1) {
@@ -493,7 +494,7 @@ class MonographActivityFragment : Fragment(), OnMonographImageClickListener, Mon
                     map2 = secondaryMaps[0].filename
                     var hasAccessForFree = requireContext().resources.getBoolean(R.bool.appHasExtraMultipleMapsPerSpeciesForFree)
                     if (!hasAccessForFree) {
-                        hasAccessForFree = inAppProductManager.canViewFile("maps").first
+                        hasAccessForFree = !appHasInAppProducts || inAppProductManager.canViewFile("maps").first
                     }
                     viewSecondaryDataExtraContent(map1, map2, hasAccessForFree)
                 }
@@ -569,7 +570,7 @@ class MonographActivityFragment : Fragment(), OnMonographImageClickListener, Mon
 
     private fun soundsClick(v: View) {
         val audios = specieItem?.getAudioTracks(requireContext())
-        val audio = audios!![0]
+        val audio = audios?.firstOrNull() ?: return
 
         if (appHasInAppProducts) {
             // A subscription to the sounds section skips the per-file check.
@@ -901,7 +902,7 @@ class MonographActivityFragment : Fragment(), OnMonographImageClickListener, Mon
                 // The previous player is released first, so only one MediaPlayer exists at a time.
                 mPlayer?.release()
                 mPlayer = MediaPlayer().apply {
-                    setDataSource(audio.filename)
+                    requireContext().assets.openFd("content/" + audio.filename).use { setDataSource(it) }
                     isLooping = soundRepeating
                     // prepare() is synchronous and blocks until the source is ready.
                     prepare()
@@ -1071,6 +1072,7 @@ class MonographActivityFragment : Fragment(), OnMonographImageClickListener, Mon
             when (installStatus) {
                 ArCoreApk.InstallStatus.INSTALL_REQUESTED -> {}
                 ArCoreApk.InstallStatus.INSTALLED -> {}
+                else -> {}
             }
         } catch (e : UnavailableUserDeclinedInstallationException) {
             Toast.makeText(requireContext(), "Installation declined", Toast.LENGTH_SHORT).show()

@@ -338,8 +338,8 @@ class AppSettingsActivity : AppCompatActivity(),
                 localizationManager.getLocalizedWord("SETTINGS_REGION_MASTER_SWITCH",
                 "Alle L\u00e4nder ein / aus")
 
-            // Checked before any listener is attached on first setup, so this initial state writes
-            // no preferences.
+            // Checked with no listener attached, so this initial state writes no preferences.
+            findViewById<CheckBox>(R.id.region_master_toggle_checkbox).setOnCheckedChangeListener(null)
             findViewById<CheckBox>(R.id.region_master_toggle_checkbox).isChecked = true
             findViewById<CheckBox>(R.id.region_master_toggle_checkbox).setOnCheckedChangeListener { _, isChecked ->
                 for (region in regions) {
@@ -349,6 +349,7 @@ class AppSettingsActivity : AppCompatActivity(),
                 // regionsAdapter is assigned further down in this same call, before any click can
                 // reach this listener.
                 regionsAdapter.notifyDataSetChanged()
+                onRegionSettingChanged()
             }
 
             regionsAdapter = RegionsAdapter(regions, this, this)

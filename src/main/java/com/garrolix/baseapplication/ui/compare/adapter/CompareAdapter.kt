@@ -191,6 +191,7 @@ class CompareAdapter(
         marginSize =  viewHeightPreBind - 80
 
         holder.dots.setDotTint(context.getColor(R.color.white))
+        holder.noResultsTitle.visibility = View.GONE
 
         if (mode == CompareFragment.CompareMode.SOUNDS) {
             marginSize = viewHeightPreBind/2 + 10
@@ -200,7 +201,8 @@ class CompareAdapter(
                 holder.noResultsTitle.text = this.localizationManager.getLocalizedWord("NO_SOUND") ?: ""
             }
 
-            this.soundsAdapter.add(CompareSoundsAdapter(context!!, this.offlineMode))
+            val soundAdapter = CompareSoundsAdapter(context!!, this.offlineMode)
+            this.soundsAdapter.add(soundAdapter)
 
             for (item in tracks) {
                 val cursor: Cursor =
@@ -212,8 +214,8 @@ class CompareAdapter(
                 cursor.close()
             }
 
-            this.soundsAdapter[position].setTracks(tracks)
-            holder.viewPager.adapter = this.soundsAdapter[position]
+            soundAdapter.setTracks(tracks)
+            holder.viewPager.adapter = soundAdapter
             holder.dots.attachViewPager(holder.viewPager)
         } else {
             val images: List<String>
@@ -250,13 +252,15 @@ class CompareAdapter(
                     val maps = item.getMaps(this.context!!)
 
                     for (map in maps) {
+                        val mapName = item.getMapName(map.filename, prefsManager, parametersManager, context)
+                        monographImages.add(MonographImage(mapName, ""))
                         val free = context.resources.getBoolean(R.bool.appHasExtraMultipleMapsPerSpeciesForFree)
 
                         // Extra maps are loaded from the purchased maps fileset, the total
                         // package, or the free flag. Without a "maps" count, up to 999 are
                         // requested.
-                        if (extraFilesetsWithIAP.containsKey("maps")
-                            || extraFilesetsWithIAP.containsKey("total_package") || free) {
+                        if (map === maps.last() && (extraFilesetsWithIAP.containsKey("maps")
+                            || extraFilesetsWithIAP.containsKey("total_package") || free)) {
                             val numberToLoad = extraFilesetsWithIAP["maps"] ?: 999
                             val additionalMapsToShow = item.getExtraContentFiles(context, numberToLoad)
                             // If no extra files exist, the total package and the free flag fall
@@ -273,9 +277,6 @@ class CompareAdapter(
                                 )
                             }
                         }
-
-                        val mapName = item.getMapName(map.filename, prefsManager, parametersManager, context)
-                        monographImages.add(MonographImage(mapName, ""))
                     }
                     if (monographImages.size == 0) {
                         holder.noResultsTitle.visibility = View.VISIBLE

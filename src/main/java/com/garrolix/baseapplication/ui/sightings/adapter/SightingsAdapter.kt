@@ -1,8 +1,6 @@
 package com.garrolix.baseapplication.ui.sightings.adapter
 
 import android.content.Context
-import android.graphics.Typeface.BOLD
-import android.graphics.Typeface.BOLD_ITALIC
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -107,6 +105,10 @@ class SightingsAdapter(
         holder.itemView.setOnClickListener {
             onSightingSelectedListener.onSightingSelected(sighting, holder.itemView)
         }
+
+        holder.itemView.findViewById<View>(R.id.btn_sighting_child_view_delete).setOnClickListener {
+            removeItem(holder.adapterPosition)
+        }
     }
 
     private fun setLocalizedName(locale: String, item: SpecieItem, textView: CustomFontTextView) {
@@ -115,11 +117,11 @@ class SightingsAdapter(
         textView.text = name
         // Both Latin locales are shown in bold italic; every other locale is plain bold.
         if (locale == "la") {
-            textView.setStyle(context, BOLD_ITALIC)
+            textView.setStyle(context, 4)
         } else if (locale == "la_AU") {
-            textView.setStyle(context, BOLD_ITALIC)
+            textView.setStyle(context, 4)
         } else {
-            textView.setStyle(context, BOLD)
+            textView.setStyle(context, 2)
         }
     }
 

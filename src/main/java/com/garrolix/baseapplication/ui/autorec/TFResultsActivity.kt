@@ -1,0 +1,43 @@
+package com.garrolix.baseapplication.ui.autorec
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.garrolix.baseapplication.R
+import com.garrolix.baseapplication.databinding.ActivityTfresultsBinding
+import com.garrolix.baseapplication.util.LocalizationManager
+import java.io.File
+
+/** The input of a recognition and the species recognised (TFResultsFragment). */
+class TFResultsActivity : AppCompatActivity() {
+
+    companion object {
+        /** results: labels with confidences, as SpeciesClassifier gives them. The image goes through a cache file. */
+        fun start(activity: Activity, image: Bitmap, results: List<Pair<String, Float>>) {
+            val file = File(activity.cacheDir, "tf_input.png")
+            file.outputStream().use { image.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            activity.startActivity(Intent(activity, TFResultsActivity::class.java)
+                .putExtra("tf-image-arg", file.path)
+                .putExtra("tf-labels-arg", results.map { it.first }.toTypedArray())
+                .putExtra("tf-scores-arg", results.map { it.second }.toFloatArray()))
+        }
+    }
+
+    private lateinit var binding: ActivityTfresultsBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityTfresultsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.toolbarTitle.text = LocalizationManager(this).getLocalizedWord("AUTOREC_RESULTS")
+        binding.back.setOnClickListener { finish() }
+        binding.home.visibility = View.GONE
+        binding.fragmentTfSpecies.visibility = View.GONE
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.fragment_tf_results, TFResultsFragment()).commit()
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.garrolix.baseapplication.ui.compare
+
+interface OnCompareToggleListener {
+    fun onCompareModeChanged(compareMode: CompareFragment.CompareMode)
+}

@@ -1,0 +1,5 @@
+package com.garrolix.baseapplication.ui.compare
+
+interface OnCompareViewChangedListener {
+    fun onCompareViewToggled(opened: Boolean)
+}

@@ -1,0 +1,5 @@
+package com.garrolix.baseapplication.ui.monograph.adapter
+
+interface OnMonographImageClickListener {
+    fun onMonographImageClicked(image: MonographImage)
+}

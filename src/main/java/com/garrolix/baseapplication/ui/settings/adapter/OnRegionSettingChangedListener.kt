@@ -1,0 +1,5 @@
+package com.garrolix.baseapplication.ui.settings.adapter
+
+interface OnRegionSettingChangedListener {
+    fun onRegionSettingChanged()
+}
