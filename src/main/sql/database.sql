@@ -313,16 +313,12 @@ INSERT INTO cross_promotions (locale, name, image, package_name, item_order) VAL
     ('en_GB', 'Sample App One', 'promo/app_1.png', 'com.example.one', 1), ('en_GB', 'Sample App Two', 'promo/app_2.png', 'com.example.two', 2);
 
 -- Old (pre-Room) sightings, read once by SightingsSyncHelper.getSightingInfoFromOldDatabase.
--- specie_key = the species' "de" name (SightingToSpecieManager); time = epoch ms.
+-- specie_key = the species' "de" name (SightingToSpecieManager); time = epoch ms. They are a
+-- user's own data, so the shipped content has none.
 CREATE TABLE old_sighting_lists (id INTEGER PRIMARY KEY, name TEXT);
-INSERT INTO old_sighting_lists VALUES (1, 'Liste 1');
 CREATE TABLE old_sightings (id INTEGER PRIMARY KEY, list_id INTEGER, specie_key TEXT, monograph_id INTEGER, time INTEGER,
     count INTEGER, note TEXT, lat REAL, lng REAL, address TEXT);
-INSERT INTO old_sightings VALUES
-    (1, 1, 'Art A', 1, 1700000000000, 2, 'Beispielnotiz', 48.2, 16.37, 'Beispielort'),
-    (2, 1, 'Art C', 3, 1700086400000, 1, '', 48.21, 16.36, '');
 CREATE TABLE old_sighting_id_data (sighting_id INTEGER, name TEXT, value TEXT);
-INSERT INTO old_sighting_id_data VALUES (1, 'Verhalten', 'Ruft');
 CREATE TABLE old_sighting_images (sighting_id INTEGER, filename TEXT);
 
 COMMIT;

@@ -1469,6 +1469,8 @@ class MainActivity : BaseActivity(),
     override fun onSpecieSelected(specie: SpecieItem, viewForTransition: View?) {
         val monographIntent: Intent
         if (this.isTablet()) {
+            // While comparing, the right pane is the compare view
+            if (CompareManager.isComparing) return
             val fragmentTransaction = supportFragmentManager.beginTransaction()
             val monographFragment = MonographActivityFragment.newInstance(specie)
             fragmentTransaction.replace(R.id.fragment_right, monographFragment)

@@ -130,6 +130,8 @@ class MainActivityTest {
         val carousel = main(a) as CarouselFragment
         assertEquals(listOf("Erkennung", "Live-Ansicht", "Galerie", "Beobachtungen"), carousel.items.map { it.title })
         assertFalse(visible(a, R.id.bottomToolbar))
+        // The installed version (1) is the one Remote Config asks for
+        assertNull(dialogWith("Update verfügbar"))
         val rv = a.findViewById<RecyclerView>(R.id.navRecycler)
         assertEquals(21, rv.adapter!!.itemCount)
         assertEquals(listOf("Einstellungen", "Sprache"), (0..1).flatMap { texts(rv.findViewHolderForAdapterPosition(it)!!.itemView) }.filter { it.isNotEmpty() }.distinct())
@@ -363,6 +365,8 @@ class MainActivityTest {
     fun resumeShowsExportRaceWithBannerUpdateAndReviewRequests() {
         MainActivity.informationalPopupsDisplayed = false
         prefs.writeLong("REVIEW_REQUEST_TIMESTAMP_v1", 1L)
+        // Remote Config asks for version 1: an older install (0) is told to update
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).longVersionCode = 0
         val c = start()
         shadowOf(app).clearNextStartedActivities()
         positive(dialogWith("Stunde der Winter-/Gartenvögel"))

@@ -177,6 +177,8 @@ class SightingAddFragment : Fragment(), SightingLocationHelper.OnLocationRetriev
         binding.dropdownList.visibility = if (sightingId == 0) View.VISIBLE else View.GONE
         ViewModelProvider(this).get(SightingListViewModel::class.java).allSightingLists.observe(viewLifecycleOwner) {
             lists = it
+            // A deleted list (the last used one, or the fallback 1) gives way to the first list
+            if (lists.none { list -> list.id == listId }) lists.firstOrNull()?.let { list -> listId = list.id }
             showList()
         }
         selection.selectedSpecie.observe(viewLifecycleOwner) { showSpecie(it) }

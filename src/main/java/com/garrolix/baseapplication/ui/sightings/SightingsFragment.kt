@@ -16,6 +16,7 @@ import com.garrolix.baseapplication.databinding.FragmentSightingsBinding
 import com.garrolix.baseapplication.persistence.sightings.model.SightingList
 import com.garrolix.baseapplication.ui.sightings.adapter.SightingListsAdapter
 import com.garrolix.baseapplication.util.LocalizationManager
+import com.garrolix.baseapplication.util.PrefsManager
 import com.garrolix.baseapplication.viewmodel.sightings.SightingListViewModel
 
 /** The sighting lists: open, add, rename, delete; sorted by creation or by name. */
@@ -81,7 +82,12 @@ class SightingsFragment : Fragment() {
         MaterialDialog(requireContext()).show {
             title(text = list.name)
             message(text = localizationManager.getLocalizedWord("SIGHTINGS_DELETE"))
-            positiveButton(text = localizationManager.getLocalizedWord("DONE")) { listViewModel.delete(list) }
+            positiveButton(text = localizationManager.getLocalizedWord("DONE")) {
+                listViewModel.delete(list)
+                // A deleted list is no longer the last one used; the fallback is list 1
+                val prefsManager = PrefsManager(requireContext())
+                if (prefsManager.getInt(PrefsManager.SIGHTINGS_LAST_LIST_USED) == list.id) prefsManager.writeInt(PrefsManager.SIGHTINGS_LAST_LIST_USED, 1)
+            }
             negativeButton(text = localizationManager.getLocalizedWord("CANCEL"))
         }
     }

@@ -113,6 +113,23 @@ class CompareTest {
     }
 
     @Test
+    @Config(qualifiers = "sw600dp")
+    fun onTabletsAGridOpenedInCompareModeKeepsTheComparePane() {
+        val main = startMain().get()
+        main.findViewById<View>(R.id.action_gallery).performClick()
+        idle()
+        main.findViewById<View>(R.id.action_compare).performClick()
+        idle()
+        tapRow(main, R.id.galleryRecycler, 0)
+        tapRow(main, R.id.gridRecycler, 0)
+        tapRow(main, R.id.gridRecycler, 1)
+        val pane = main.supportFragmentManager.findFragmentById(R.id.fragment_right) as CompareFragment
+        fun page(id: Int) = pane.childFragmentManager.findFragmentById(id)?.requireArguments()?.getParcelable<SpecieItem>("specie-arg")?.id
+        assertEquals(CompareManager.speciesCompared.map { it.id }, listOf(page(R.id.compare_left_fragment), page(R.id.compare_right_fragment)))
+        assertEquals(2, CompareManager.speciesCompared.size)
+    }
+
+    @Test
     fun theSelectionIsCappedPerDeviceAndSurvivesARestart() {
         val all = species(1, 2, 3, 4, 5, 6, 7, 8)
         CompareManager.speciesCompared.addAll(all.take(7))

@@ -22,6 +22,7 @@ import com.garrolix.baseapplication.ui.settings.AppSettingsActivity
 import com.garrolix.baseapplication.util.PrefsManager
 import com.garrolix.baseapplication.util.RegionsManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,6 +75,8 @@ class IdentificationTest {
     fun tagsNarrowTheResultsWhichOpenAsAGridAndASpeciesPage() {
         val id = identify(startMain().get())
         assertEquals("Fertig (7)", done(id).text.toString())
+        // Every country on: no regions banner
+        assertFalse(id.findViewById<View>(R.id.btn_settings).isShown)
         tapTag(id, 0, 1)
         assertEquals("Fertig (3)", done(id).text.toString())
         tapTag(id, 1, 1)
@@ -140,7 +143,7 @@ class IdentificationTest {
         assertEquals(shown + 2, ShadowDialog.getShownDialogs().size)
 
         val id = identify(main)
-        assertEquals(View.VISIBLE, id.findViewById<View>(R.id.layout_missing_regions).visibility)
+        assertTrue(id.findViewById<View>(R.id.txt_missing_regions).isShown && id.findViewById<View>(R.id.btn_settings).isShown)
         id.findViewById<View>(R.id.btn_settings).performClick()
         val settings = shadowOf(id).nextStartedActivity
         assertEquals(AppSettingsActivity::class.java.name, settings.component!!.className)

@@ -191,8 +191,9 @@ class MonographActivityTest {
         assertEquals("main:map_1.jpg+++extra:map2_1.jpg", locked.getStringExtra("image-extra-content-key"))
         val viewer = start(locked, ImageZoomExtraContentActivity::class.java)
         assertNotNull(viewer.findViewById<ImageView>(R.id.imageZoom).drawable)
+        assertFalse(viewer.findViewById<View>(R.id.tv_requires_purchase).isShown || viewer.findViewById<View>(R.id.btn_purchase).isShown)
         viewer.findViewById<View>(R.id.extra).performClick()
-        assertEquals(View.VISIBLE, viewer.findViewById<View>(R.id.action_required_layout).visibility)
+        assertTrue(viewer.findViewById<View>(R.id.tv_requires_purchase).isShown && viewer.findViewById<View>(R.id.btn_purchase).isShown)
         assertEquals(View.GONE, viewer.findViewById<View>(R.id.imageZoom).visibility)
         viewer.findViewById<Button>(R.id.btn_purchase).performClick()
         val store = shadowOf(viewer).nextStartedActivity
@@ -200,7 +201,7 @@ class MonographActivityTest {
         buy(store, BillingClient.SkuType.INAPP, "sample.maps")
         val owned = start(click(R.id.action_map)!!, ImageZoomExtraContentActivity::class.java)
         assertEquals(View.VISIBLE, owned.findViewById<View>(R.id.imageZoom).visibility)
-        assertEquals(View.GONE, owned.findViewById<View>(R.id.action_required_layout).visibility)
+        assertFalse(owned.findViewById<View>(R.id.tv_requires_purchase).isShown || owned.findViewById<View>(R.id.btn_purchase).isShown)
     }
 
     @Test

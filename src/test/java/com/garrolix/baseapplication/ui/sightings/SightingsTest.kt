@@ -29,14 +29,10 @@ import com.garrolix.baseapplication.persistence.sightings.SightingsSyncHelper
 import com.garrolix.baseapplication.persistence.sightings.model.Sighting
 import com.garrolix.baseapplication.persistence.sightings.model.SightingList
 import com.garrolix.baseapplication.persistence.sightings.model.SightingSpecieItem
+import com.garrolix.baseapplication.ui.list.startMain
 import com.garrolix.baseapplication.util.LocalizationManager
 import com.garrolix.baseapplication.util.ParametersManager
 import com.garrolix.baseapplication.util.PrefsManager
-import com.garrolix.baseapplication.viewmodel.sightings.SightingIdDataViewModel
-import com.garrolix.baseapplication.viewmodel.sightings.SightingImageViewModel
-import com.garrolix.baseapplication.viewmodel.sightings.SightingIndexViewModel
-import com.garrolix.baseapplication.viewmodel.sightings.SightingListViewModel
-import com.garrolix.baseapplication.viewmodel.sightings.SightingsViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -255,28 +251,53 @@ class SightingsTest {
     }
 
     @Test
-    fun migrationCopiesTheOldTablesOnceIntoTheirList() {
-        val sync = SightingsSyncHelper(app)
-        assertTrue(sync.requiresMigrationToRoom())
-        val old = sync.getSightingInfoFromOldDatabase()
-        assertEquals(listOf(1, 1), old.sightingIndexes.map { it.listId })
-        old.sightings.forEach { SightingsViewModel(app, 0).insert(it) }
-        old.sightingIndexes.forEach { SightingIndexViewModel(app).insert(it) }
-        old.sightingIdData.forEach { SightingIdDataViewModel(app).insert(it) }
-        old.sightingImages.forEach { SightingImageViewModel(app, 0).insert(it) }
-        old.sightingLists.forEach { SightingListViewModel(app).insert(it) }
-        sync.setMigrationComplete()
-        assertFalse(sync.requiresMigrationToRoom())
+    fun migrationCopiesTheUsersOldSightingsOnceAtTheStart() {
+        val db = DatabaseSingleton.getInstance(app)
+        db.execSQL("INSERT INTO old_sighting_lists VALUES (?, ?)", arrayOf(1, "Liste 1"))
+        db.execSQL("INSERT INTO old_sightings VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", arrayOf(1, 1, "Art A", 1, 1700000000000, 2, "", 48.2, 16.37, ""))
+        db.execSQL("INSERT INTO old_sighting_id_data VALUES (?, ?, ?)", arrayOf(1, "Verhalten", "Ruft"))
+        startMain()
         waitFor { count("SELECT count(*) FROM sighting_lists") == 1 && count("SELECT count(*) FROM sighting_id_data") == 1 }
+        assertFalse(SightingsSyncHelper(app).requiresMigrationToRoom())
 
         val activity = start()
         assertEquals("Liste 1", row(activity, R.id.list_names_recylcler, 0).findViewById<TextView>(R.id.name).text.toString())
         row(activity, R.id.list_names_recylcler, 0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        row(activity, R.id.sighting_names_recycler, 1).performClick()
+        row(activity, R.id.sighting_names_recycler, 0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         waitFor { activity.findViewById<android.widget.ListView>(R.id.paramsListview).adapter?.count == 1 }
         assertEquals("Art A", activity.findViewById<TextView>(R.id.text_sightadd_name2).text.toString())
+    }
+
+    @Test
+    fun aFreshInstallShowsOnlyTheDefaultList() {
+        startMain()
+        val activity = start()
+        assertEquals("My sightings", row(activity, R.id.list_names_recylcler, 0).findViewById<TextView>(R.id.name).text.toString())
+        assertEquals(listOf(1, 0), listOf(count("SELECT count(*) FROM sighting_lists"), count("SELECT count(*) FROM sightings")))
+    }
+
+    @Test
+    fun aQuickSightingWhoseListWasDeletedGoesToTheFirstList() {
+        val activity = start()
+        waitFor { count("SELECT count(*) FROM sighting_lists") == 1 }
+        Thread { room.sightingsDao().insert(SightingList(2, "Garden")) }.apply { start(); join() }
+        prefs.writeInt(PrefsManager.SIGHTINGS_LAST_LIST_USED, 2)
+        for (index in listOf(1, 0)) {
+            row(activity, R.id.list_names_recylcler, index).findViewById<View>(R.id.delete).performClick()
+            dialog().getActionButton(WhichButton.POSITIVE).performClick()
+        }
+        assertEquals(1, prefs.getInt(PrefsManager.SIGHTINGS_LAST_LIST_USED))
+        // Both lists gone (list 1 too): the default list comes back under a new id
+        waitFor { count("SELECT count(*) FROM sighting_lists WHERE id = 3") == 1 }
+
+        val specie = SpecieDataFetcher(DatabaseSingleton.getInstance(app), prefs).getMultipleSpeciesData(toSpecificIds = arrayListOf(2)).first()
+        val add = start(Intent(app, SightingsActivity::class.java).putExtra("sighting-quick-arg", true).putExtra("specie-arg", specie)
+            .putExtra("sightings-list-id-arg", prefs.getInt(PrefsManager.SIGHTINGS_LAST_LIST_USED, 1)))
+        waitFor { add.findViewById<TextView>(R.id.dropdown_list).text.toString() == "My sightings" }
+        click(add, R.id.btn_save)
+        waitFor { count("SELECT count(*) FROM sighting_indexes WHERE listId = 3") == 1 }
     }
 
     @Test
