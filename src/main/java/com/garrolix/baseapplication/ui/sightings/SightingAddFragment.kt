@@ -13,6 +13,7 @@ import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -41,7 +42,7 @@ import java.util.Date
 
 /**
  * Adds a sighting to a list, or edits the one in SightingSelectionViewModel (SIGHTING_EDIT_ARG):
- * species, date, count, note, location (device fix, else the default position) and photos.
+ * species, date, count, note, location (device fix, else the default position; or set on the map) and photos.
  */
 class SightingAddFragment : Fragment(), SightingLocationHelper.OnLocationRetrievedListener {
     private lateinit var binding: FragmentSightingAddBinding
@@ -82,6 +83,11 @@ class SightingAddFragment : Fragment(), SightingLocationHelper.OnLocationRetriev
         val context = requireContext()
         prefsManager = PrefsManager(context)
         selection = ViewModelProvider(requireActivity()).get(SightingSelectionViewModel::class.java)
+        parentFragmentManager.setFragmentResultListener(SightingMapsFragment.LOCATION_RESULT, this) { _, result ->
+            lat = result.getDouble(SightingMapsFragment.LAT)
+            lng = result.getDouble(SightingMapsFragment.LNG)
+            showLocation()
+        }
         val args = requireArguments()
         quick = args.getBoolean(SightingsActivity.SIGHTING_QUICK_ARG)
         listId = args.getInt(SightingsActivity.SIGHTINGS_LIST_ID_ARG, prefsManager.getInt(PrefsManager.SIGHTINGS_LAST_LIST_USED, 1))
@@ -154,7 +160,7 @@ class SightingAddFragment : Fragment(), SightingLocationHelper.OnLocationRetriev
         binding.btnSightaddViewMap.setOnClickListener {
             readInputs()
             selection.sighting = buildSighting(null)
-            NavHostFragment.findNavController(this).navigate(R.id.sightingMapsFragment)
+            NavHostFragment.findNavController(this).navigate(R.id.sightingMapsFragment, bundleOf(SightingMapsFragment.EDIT_LOCATION_ARG to true))
         }
         binding.btnSightaddTimeNow.setOnClickListener { time = System.currentTimeMillis(); showTime() }
         binding.btnSightaddTimeChange.setOnClickListener { pickTime() }

@@ -12,12 +12,17 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.findFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.input.getInputField
 import com.afollestad.materialdialogs.list.getRecyclerView
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.garrolix.baseapplication.R
 import com.garrolix.baseapplication.data.DatabaseSingleton
@@ -189,16 +194,31 @@ class SightingsTest {
         assertTrue(activity.isFinishing)
     }
 
+    private fun map(activity: FragmentActivity): GoogleMap {
+        var map: GoogleMap? = null
+        activity.findViewById<ViewGroup>(R.id.map).getChildAt(0).findFragment<SupportMapFragment>().getMapAsync { map = it }
+        return map!!
+    }
+
     @Test
-    fun mapScreenShowsTheSightingsPosition() {
+    fun mapFromTheFormSetsTheLocationAndFromARowOnlyShowsIt() {
         seed(sighting("Art A", 1, now, 1))
         val activity = openGardenList()
+        row(activity, R.id.sighting_names_recycler, 0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        click(activity, R.id.btn_sightadd_view_map)
+        assertEquals(LatLng(48.2, 16.37), map(activity).cameraPosition.target)
+        map(activity).moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(47.0, 11.5), 12f))
+        click(activity, R.id.save)
+        assertEquals("47.00000, 11.50000", activity.findViewById<TextView>(R.id.text_sightadd_location).text.toString())
+        click(activity, R.id.btn_save)
+        waitFor { count("SELECT count(*) FROM sightings WHERE lat = 47 AND lng = 11.5") == 1 }
+
         row(activity, R.id.sighting_names_recycler, 0).findViewById<View>(R.id.btn_sighting_child_view_map).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-
         assertEquals("Species A", activity.findViewById<TextView>(R.id.toolbarTitle).text.toString())
-        val map = activity.findViewById<ViewGroup>(R.id.map).getChildAt(0) as TextView
-        assertEquals("48.20000, 16.37000", map.text.toString())
+        assertEquals(LatLng(47.0, 11.5), map(activity).cameraPosition.target)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.save).visibility)
     }
 
     @Test
