@@ -15,6 +15,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.garrolix.baseapplication.R
 import com.garrolix.baseapplication.databinding.ActivityMicFlowBinding
+import com.garrolix.baseapplication.ui.webview.WebviewActivity
 import com.garrolix.baseapplication.util.BitmapManager
 import com.garrolix.baseapplication.util.LocalizationManager
 import com.garrolix.baseapplication.util.PrefsManager
@@ -74,10 +75,15 @@ class MicFlowActivity : AppCompatActivity() {
         binding.tvImageRecognition.text = localizationManager.getLocalizedWord("PHOTO")
         binding.btnAnalyze.text = localizationManager.getLocalizedWord("AUTOREC_ANALYZE")
         binding.btnReturnToRecord.text = localizationManager.getLocalizedWord("AUTOREC_RECORD_AGAIN")
-        listOf(binding.btnRotate, binding.tvRotation, binding.tips).forEach { it.visibility = View.GONE }
+        listOf(binding.btnRotate, binding.tvRotation).forEach { it.visibility = View.GONE }
         showRecordControls(true)
 
         binding.back.setOnClickListener { finish() }
+        binding.tips.setOnClickListener {
+            startActivity(Intent(this, WebviewActivity::class.java)
+                .putExtra("html-title", getString(R.string.premium_ai_audiorec_instructions_title))
+                .putExtra("html-arg", getString(R.string.premium_ai_audiorec_instructions_file)))
+        }
         binding.btnRecord.setOnClickListener {
             if (audioRecord != null) stopRecording()
             else if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) startRecording()
@@ -92,7 +98,7 @@ class MicFlowActivity : AppCompatActivity() {
             spectrogram?.let {
                 val input = Bitmap.createScaledBitmap(it, resources.getInteger(R.integer.tf_img_width_audio),
                     resources.getInteger(R.integer.tf_img_height_audio), true)
-                TFResultsActivity.start(this, input, SpeciesClassifier().recognise(input))
+                TFResultsActivity.start(this, input, SpeciesClassifier(this).recognise(input))
             }
         }
         binding.btnImageRec.setOnClickListener {

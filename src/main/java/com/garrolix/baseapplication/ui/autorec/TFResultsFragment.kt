@@ -32,7 +32,8 @@ class TFResultsFragment : Fragment() {
         val labels = intent.getStringArrayExtra("tf-labels-arg") ?: arrayOf()
         val scores = intent.getFloatArrayExtra("tf-scores-arg") ?: FloatArray(0)
         val classesLocale = getString(R.string.premium_ai_classes_locale_key)
-        val species = SpecieDataFetcher(DatabaseSingleton.getInstance(requireContext()), PrefsManager(requireContext())).getMultipleSpeciesData()
+        val fetcher = SpecieDataFetcher(DatabaseSingleton.getInstance(requireContext()), PrefsManager(requireContext()))
+        val species = fetcher.getMultipleSpeciesData(blockCriteria = fetcher.getBlockedCriteria(requireContext()))
         val results = labels.indices.mapNotNull { i ->
             species.firstOrNull { it.names[classesLocale] == labels[i] }?.also { it.score = scores[i] }
         }
@@ -66,8 +67,9 @@ class TFResultsFragment : Fragment() {
             val specie = results[position - 1]
             item.nameOneSm.text = specie.names[PrefsManager(requireContext()).getString(PrefsManager.CURRENT_UI_LOCALE_ONE)] ?: specie.names[classesLocale]
             item.nameTwoSm.text = "${specie.names[classesLocale]} (${(specie.score!! * 100).roundToInt()} %)"
-            item.image.setImageBitmap(OfflineDataFetcher(requireContext())
-                .getOfflineDownsizedBitmap(140, "thumb_${specie.images[0]}".replace(" ", "-")))
+            item.image.setImageBitmap(specie.images.firstOrNull()?.let {
+                OfflineDataFetcher(requireContext()).getOfflineDownsizedBitmap(140, "thumb_$it".replace(" ", "-"))
+            })
             item.root.setOnClickListener {
                 startActivity(Intent(requireContext(), MonographActivity::class.java).putExtra("specie-arg", specie as Parcelable))
             }

@@ -4,13 +4,24 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.net.Uri
 import android.os.Looper
+import android.util.Size
+import android.view.MotionEvent
 import android.view.View
+import android.webkit.WebView
 import android.widget.ImageView
+import android.widget.SeekBar
 import android.widget.TextView
+import androidx.camera.core.CameraSelector
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -20,6 +31,7 @@ import com.garrolix.baseapplication.data.model.SpecieItem
 import com.garrolix.baseapplication.ui.MainActivity
 import com.garrolix.baseapplication.ui.monograph.MonographActivity
 import com.garrolix.baseapplication.ui.products.InAppProductsActivity
+import com.garrolix.baseapplication.ui.webview.WebviewActivity
 import com.garrolix.baseapplication.util.LocalizationManager
 import com.garrolix.baseapplication.util.PrefsManager
 import org.junit.After
@@ -34,6 +46,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAudioRecord
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import java.io.ByteArrayOutputStream
 import java.time.Duration
 import kotlin.math.PI
@@ -52,6 +66,7 @@ class AutoRecTest {
     fun silence() {
         ShadowAudioRecord.clearSource()
         BillingClient.setTestPurchases(BillingClient.SkuType.SUBS, listOf())
+        ProcessCameraProvider.shutdown().get()
     }
 
     private fun main(): MainActivity {
@@ -94,6 +109,37 @@ class AutoRecTest {
         return list
     }
 
+    private fun waitFor(check: () -> Boolean) {
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theBackCameraIsBoundToThePreviewAndTheZoomBarZoomsIt() {
+        val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
+        val sizes = StreamConfigurationMapBuilder.newBuilder() // internal formats: JPEG (blob), PRIVATE, YUV
+        listOf(0x21, 0x22, 0x23).forEach { f -> listOf(Size(320, 240), Size(640, 480)).forEach { sizes.addOutputSize(f, it) } }
+        mapOf(CameraCharacteristics.LENS_FACING to CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.SENSOR_ORIENTATION to 90,
+            CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL to CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED,
+            CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM to 4f, CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE to Rect(0, 0, 640, 480),
+            CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP to sizes.build()).forEach { (key, value) ->
+            @Suppress("UNCHECKED_CAST") shadowOf(characteristics).set(key as CameraCharacteristics.Key<Any>, value)
+        }
+        shadowOf(context.getSystemService(CameraManager::class.java)).addCamera("0", characteristics)
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(CameraFlowActivity::class.java).setup().get()
+        waitFor { activity.camera != null }
+        val camera = activity.camera!!
+        assertEquals(CameraSelector.LENS_FACING_BACK, camera.cameraInfo.lensFacing)
+        // No frame reaches the preview in the host; the zoom bar's half way is the camera's linear zoom 0.5, ratio 1/(1 - 0.75 * 0.5).
+        activity.findViewById<SeekBar>(R.id.sb_zoom_control).progress = 50
+        waitFor { camera.cameraInfo.zoomState.value?.linearZoom == 0.5f }
+        assertEquals(1.6f, camera.cameraInfo.zoomState.value!!.zoomRatio, 0.001f)
+    }
+
     @Test
     fun aRecordedToneShowsAsItsBandInTheSpectrogram() {
         shadowOf(context).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -128,31 +174,68 @@ class AutoRecTest {
         assertEquals(128, input.height)
     }
 
-    @Test
-    fun aGalleryPhotoGoesToTheRecogniserWhichRecognisesNothing() {
-        val activity = Robolectric.buildActivity(CameraFlowActivity::class.java).setup().get()
-        activity.findViewById<View>(R.id.cameraRollImage).performClick()
-        val pick = shadowOf(activity).nextStartedActivityForResult
-        val photo = Uri.parse("content://media/photo.png")
-        val png = ByteArrayOutputStream()
-        Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png)
-        shadowOf(context.contentResolver).registerInputStream(photo, png.toByteArray().inputStream())
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo))
+    private fun asset(name: String) = context.assets.open("content/$name").use { BitmapFactory.decodeStream(it) }
 
-        val snapshot = results(activity).findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("No species recognised.", snapshot.findViewById<TextView>(R.id.section_title).text)
-        assertEquals(224, (snapshot.findViewById<ImageView>(R.id.snapped_photo).drawable as BitmapDrawable).bitmap.width)
+    /** Picks the photo from the camera flow's gallery; it shows in the cropper, which is returned. */
+    private fun pick(flow: Activity, photo: Bitmap): View {
+        flow.findViewById<View>(R.id.cameraRollImage).performClick()
+        val pick = shadowOf(flow).nextStartedActivityForResult
+        val uri = Uri.parse("content://media/photo.png")
+        val png = ByteArrayOutputStream()
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png)
+        shadowOf(context.contentResolver).registerInputStream(uri, png.toByteArray().inputStream())
+        shadowOf(flow).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(View.VISIBLE, flow.findViewById<View>(R.id.cropper_layout).visibility)
+        return flow.findViewById(R.id.cropview_image)
     }
 
     @Test
-    fun aRecognisedSpeciesOpensItsPage() {
+    fun aGalleryPhotoOfASpeciesRanksItFirstAndItsRowOpensItsPage() {
         val flow = Robolectric.buildActivity(CameraFlowActivity::class.java).setup().get()
-        TFResultsActivity.start(flow, Bitmap.createBitmap(224, 224, Bitmap.Config.ARGB_8888), listOf("Genus beta" to 0.87f))
+        pick(flow, asset("sp2_a.jpg"))
+        flow.findViewById<View>(R.id.btn_crop).performClick()
         val row = results(flow).findViewHolderForAdapterPosition(1)!!.itemView
-        assertEquals("Genus beta (87 %)", row.findViewById<TextView>(R.id.name_two_sm).text)
+        assertTrue(row.findViewById<TextView>(R.id.name_two_sm).text.startsWith("Genus beta ("))
         row.performClick()
-        val page = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = shadowOf(context).nextStartedActivity
         assertEquals(MonographActivity::class.java.name, page.component!!.className)
         assertEquals(2, page.getParcelableExtra<SpecieItem>("specie-arg")!!.id)
+    }
+
+    @Test
+    fun theCropWindowIsWhatGoesOnToRecognition() {
+        // Species E's image with species C's in its top left quarter; a drag from the cropper's corner to its centre spans that quarter.
+        val photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888)
+        Canvas(photo).apply { drawBitmap(asset("sp5_a.jpg"), null, Rect(0, 0, 640, 480), null); drawBitmap(asset("sp3_a.jpg"), null, Rect(0, 0, 320, 240), null) }
+        val flow = Robolectric.buildActivity(CameraFlowActivity::class.java).setup().get()
+        val cropper = pick(flow, photo)
+        cropper.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        cropper.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, cropper.width / 2f, cropper.height / 2f, 0))
+        flow.findViewById<View>(R.id.btn_crop).performClick()
+        val list = results(flow)
+        val input = (list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.snapped_photo).drawable as BitmapDrawable).bitmap
+        assertEquals(224, input.width)
+        assertTrue(list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.name_two_sm).text.startsWith("Genus gamma ("))
+    }
+
+    @Test
+    fun aLockedVagrantIsNotListed() {
+        val flow = Robolectric.buildActivity(CameraFlowActivity::class.java).setup().get()
+        TFResultsActivity.start(flow, Bitmap.createBitmap(224, 224, Bitmap.Config.ARGB_8888), listOf("Genus eta" to 0.9f, "Genus beta" to 0.87f))
+        val list = results(flow)
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals("Genus beta (87 %)", list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.name_two_sm).text)
+    }
+
+    @Test
+    fun tipsOpenTheRecordingTipsPage() {
+        PrefsManager(context).writeString("PREF_CURRENT_UI_LOCALE", "en_GB")
+        val mic = Robolectric.buildActivity(MicFlowActivity::class.java).setup().get()
+        mic.findViewById<View>(R.id.tips).performClick()
+        val page = Robolectric.buildActivity(WebviewActivity::class.java, shadowOf(mic).nextStartedActivity).setup().get()
+        assertEquals("Recording tips", page.findViewById<TextView>(R.id.toolbarTitle).text.toString())
+        assertEquals("file:///android_asset/audio_instructions.html", shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        assertTrue(context.assets.open("audio_instructions.html").reader().readText().contains("<li>"))
     }
 }
