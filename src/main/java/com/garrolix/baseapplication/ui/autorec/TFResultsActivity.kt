@@ -7,12 +7,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.garrolix.baseapplication.R
+import com.garrolix.baseapplication.data.model.SpecieItem
 import com.garrolix.baseapplication.databinding.ActivityTfresultsBinding
+import com.garrolix.baseapplication.ui.MainActivity
+import com.garrolix.baseapplication.ui.list.GridActivity
+import com.garrolix.baseapplication.ui.monograph.OnSimilarsInterface
 import com.garrolix.baseapplication.util.LocalizationManager
 import java.io.File
 
 /** The input of a recognition and the species recognised (TFResultsFragment). */
-class TFResultsActivity : AppCompatActivity() {
+class TFResultsActivity : AppCompatActivity(), OnSimilarsInterface {
 
     companion object {
         /** results: labels with confidences, as SpeciesClassifier gives them. The image goes through a cache file. */
@@ -34,10 +38,18 @@ class TFResultsActivity : AppCompatActivity() {
         setContentView(binding.root)
         binding.toolbarTitle.text = LocalizationManager(this).getLocalizedWord("AUTOREC_RESULTS")
         binding.back.setOnClickListener { finish() }
-        binding.home.visibility = View.GONE
-        binding.fragmentTfSpecies.visibility = View.GONE
+        binding.home.setOnClickListener {
+            startActivity(Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+        }
+        // Tablets show a tapped result's species page beside the results.
+        if (resources.getBoolean(R.bool.isTablet)) binding.fragmentTfSpecies.visibility = View.VISIBLE
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction().replace(R.id.fragment_tf_results, TFResultsFragment()).commit()
         }
+    }
+
+    // The species page beside the results (tablets) sends its similar species here: they open in their grid.
+    override fun onSimilarsClicked(species: ArrayList<SpecieItem>) {
+        startActivity(Intent(this, GridActivity::class.java).putExtra("similars-arg", true).putParcelableArrayListExtra("specie-arg", species))
     }
 }

@@ -1,7 +1,6 @@
 package com.garrolix.baseapplication.ui.autorec
 
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.os.Parcelable
@@ -19,6 +18,8 @@ import com.garrolix.baseapplication.data.model.SpecieItem
 import com.garrolix.baseapplication.databinding.FragmentTfresultsBinding
 import com.garrolix.baseapplication.databinding.ItemTfResultBinding
 import com.garrolix.baseapplication.ui.monograph.MonographActivity
+import com.garrolix.baseapplication.ui.monograph.MonographActivityFragment
+import com.garrolix.baseapplication.ui.sightings.SightingsActivity
 import com.garrolix.baseapplication.util.LocalizationManager
 import com.garrolix.baseapplication.util.PrefsManager
 import kotlin.math.roundToInt
@@ -38,13 +39,35 @@ class TFResultsFragment : Fragment() {
             species.firstOrNull { it.names[classesLocale] == labels[i] }?.also { it.score = scores[i] }
         }
         binding.resultsRecycler.layoutManager = LinearLayoutManager(requireContext())
-        binding.resultsRecycler.adapter = ResultsAdapter(BitmapFactory.decodeFile(intent.getStringExtra("tf-image-arg")), results, classesLocale)
+        binding.resultsRecycler.adapter = ResultsAdapter(intent.getStringExtra("tf-image-arg"), results, classesLocale)
         return binding.root
     }
 
-    private inner class ResultsAdapter(val image: Bitmap?, val results: List<SpecieItem>, val classesLocale: String) :
+    /** The species page of a result with the input photo: beside the results on tablets, else its own screen. */
+    private fun openSpecie(specie: SpecieItem, photo: String?) {
+        if (resources.getBoolean(R.bool.isTablet)) {
+            parentFragmentManager.beginTransaction()
+                .replace(R.id.fragment_tf_species, MonographActivityFragment.newInstance(specie, croppedPhoto = photo)).commit()
+        } else {
+            startActivity(Intent(requireContext(), MonographActivity::class.java)
+                .putExtra("specie-arg", specie as Parcelable).putExtra("cropped-photo-arg", photo))
+        }
+    }
+
+    /** The quick sighting of the species with the input photo, as the species page's sighting button starts it. */
+    private fun addSighting(specie: SpecieItem, photo: String?) {
+        startActivity(Intent(requireContext(), SightingsActivity::class.java)
+            .putExtra(SightingsActivity.SIGHTINGS_LIST_ID_ARG, PrefsManager(requireContext()).getInt(PrefsManager.SIGHTINGS_LAST_LIST_USED, 1))
+            .putExtra(SightingsActivity.SIGHTING_QUICK_ARG, true)
+            .putExtra(SightingsActivity.SPECIE_ARG, specie as Parcelable)
+            .putExtra(SightingsActivity.CROPPED_PHOTO_ARG, photo))
+    }
+
+    /** The input photo (its cache file) first, then the best result in the large row and the others in small rows. */
+    private inner class ResultsAdapter(val photo: String?, val results: List<SpecieItem>, val classesLocale: String) :
         RecyclerView.Adapter<ResultsAdapter.Holder>() {
         inner class Holder(val item: ItemTfResultBinding) : RecyclerView.ViewHolder(item.root)
+        val image = BitmapFactory.decodeFile(photo)
 
         override fun getItemCount() = results.size + 1
 
@@ -54,10 +77,10 @@ class TFResultsFragment : Fragment() {
         override fun onBindViewHolder(holder: Holder, position: Int) {
             val item = holder.item
             val snapshot = position == 0
-            listOf(item.addToSightingsLg, item.addToSightingsSm, item.imageLg, item.layoutLg, item.nameOneLg, item.nameTwoLg)
-                .forEach { it.visibility = View.GONE }
-            listOf(item.snapshot, item.snappedPhoto, item.sectionTitle).forEach { it.visibility = if (snapshot) View.VISIBLE else View.GONE }
-            listOf(item.layoutSm, item.image, item.nameOneSm, item.nameTwoSm).forEach { it.visibility = if (snapshot) View.GONE else View.VISIBLE }
+            val large = position == 1
+            item.snapshot.visibility = if (snapshot) View.VISIBLE else View.GONE
+            item.layoutLg.visibility = if (large) View.VISIBLE else View.GONE
+            item.layoutSm.visibility = if (snapshot || large) View.GONE else View.VISIBLE
             if (snapshot) {
                 item.snappedPhoto.setImageBitmap(image)
                 item.sectionTitle.text = LocalizationManager(requireContext())
@@ -65,14 +88,16 @@ class TFResultsFragment : Fragment() {
                 return
             }
             val specie = results[position - 1]
-            item.nameOneSm.text = specie.names[PrefsManager(requireContext()).getString(PrefsManager.CURRENT_UI_LOCALE_ONE)] ?: specie.names[classesLocale]
-            item.nameTwoSm.text = "${specie.names[classesLocale]} (${(specie.score!! * 100).roundToInt()} %)"
-            item.image.setImageBitmap(specie.images.firstOrNull()?.let {
-                OfflineDataFetcher(requireContext()).getOfflineDownsizedBitmap(140, "thumb_$it".replace(" ", "-"))
+            (if (large) item.nameOneLg else item.nameOneSm).text =
+                specie.names[PrefsManager(requireContext()).getString(PrefsManager.CURRENT_UI_LOCALE_ONE)] ?: specie.names[classesLocale]
+            (if (large) item.nameTwoLg else item.nameTwoSm).text = "${specie.names[classesLocale]} (${(specie.score!! * 100).roundToInt()} %)"
+            // The large row shows the species' first image, a small row its thumbnail.
+            val images = OfflineDataFetcher(requireContext())
+            (if (large) item.imageLg else item.image).setImageBitmap(specie.images.firstOrNull()?.let {
+                if (large) images.getOfflineDownsizedBitmap(640, it) else images.getOfflineDownsizedBitmap(140, "thumb_$it".replace(" ", "-"))
             })
-            item.root.setOnClickListener {
-                startActivity(Intent(requireContext(), MonographActivity::class.java).putExtra("specie-arg", specie as Parcelable))
-            }
+            (if (large) item.addToSightingsLg else item.addToSightingsSm).setOnClickListener { addSighting(specie, photo) }
+            item.root.setOnClickListener { openSpecie(specie, photo) }
         }
     }
 }

@@ -28,9 +28,13 @@ import com.android.billingclient.api.Purchase
 import com.garrolix.baseapplication.R
 import com.garrolix.baseapplication.data.DatabaseSingleton
 import com.garrolix.baseapplication.data.model.SpecieItem
+import com.garrolix.baseapplication.persistence.sightings.SightingsDatabase
 import com.garrolix.baseapplication.ui.MainActivity
+import com.garrolix.baseapplication.ui.list.GridActivity
 import com.garrolix.baseapplication.ui.monograph.MonographActivity
+import com.garrolix.baseapplication.ui.monograph.MonographActivityFragment
 import com.garrolix.baseapplication.ui.products.InAppProductsActivity
+import com.garrolix.baseapplication.ui.sightings.SightingsActivity
 import com.garrolix.baseapplication.ui.webview.WebviewActivity
 import com.garrolix.baseapplication.util.LocalizationManager
 import com.garrolix.baseapplication.util.PrefsManager
@@ -44,11 +48,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.time.Duration
 import kotlin.math.PI
 import kotlin.math.sin
@@ -59,8 +65,13 @@ class AutoRecTest {
 
     private val context = RuntimeEnvironment.getApplication()
 
+    /** What the splash leaves behind: UI language and name languages. */
     @Before
-    fun localization() = LocalizationManager(context).getUILocalization(DatabaseSingleton.getInstance(context), "en_GB")
+    fun localization() {
+        PrefsManager(context).writeString(PrefsManager.CURRENT_UI_LOCALE, "en_GB")
+        PrefsManager(context).setSpecieNameLocales("de:de,en_GB,la|en_GB:en_GB,de,la")
+        LocalizationManager(context).getUILocalization(DatabaseSingleton.getInstance(context), "en_GB")
+    }
 
     @After
     fun silence() {
@@ -82,6 +93,28 @@ class AutoRecTest {
         main.findViewById<View>(R.id.action_ai_functions).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return shadowOf(context).nextStartedActivity
+    }
+
+    /** The camera flow as the AI button opens it once recognition is paid, with the photo picked and its crop confirmed. */
+    private fun recognise(photo: Bitmap): CameraFlowActivity {
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+        BillingClient.setTestPurchases(BillingClient.SkuType.SUBS,
+            listOf(Purchase(listOf("sample.autorec"), Purchase.PurchaseState.PURCHASED, true, "token")))
+        val flow = Robolectric.buildActivity(CameraFlowActivity::class.java, aiButtonOpens(main())).setup().get()
+        pick(flow, photo)
+        flow.findViewById<View>(R.id.btn_crop).performClick()
+        return flow
+    }
+
+    /** Saves the quick sighting that the intent opens: it holds the recognition's photo. */
+    private fun savesSightingWithPhoto(quickSighting: Intent, specie: Int) {
+        val photo = File(quickSighting.getStringExtra("cropped-photo-arg")!!)
+        assertEquals(File(context.cacheDir, "tf_input.png"), photo)
+        Robolectric.buildActivity(SightingsActivity::class.java, quickSighting).setup().get().findViewById<View>(R.id.btn_save).performClick()
+        val db = SightingsDatabase.getInstance(context).openHelper.readableDatabase
+        val sql = "SELECT filename FROM sightings JOIN sighting_images ON sightingId = sightings.id WHERE monographId = $specie"
+        waitFor { db.query(sql).use { it.count } == 1 }
+        db.query(sql).use { it.moveToFirst(); assertTrue(File(context.filesDir, it.getString(0)).readBytes().contentEquals(photo.readBytes())) }
     }
 
     @Test
@@ -191,16 +224,43 @@ class AutoRecTest {
     }
 
     @Test
-    fun aGalleryPhotoOfASpeciesRanksItFirstAndItsRowOpensItsPage() {
-        val flow = Robolectric.buildActivity(CameraFlowActivity::class.java).setup().get()
-        pick(flow, asset("sp2_a.jpg"))
-        flow.findViewById<View>(R.id.btn_crop).performClick()
-        val row = results(flow).findViewHolderForAdapterPosition(1)!!.itemView
-        assertTrue(row.findViewById<TextView>(R.id.name_two_sm).text.startsWith("Genus beta ("))
+    fun aSpeciesPhotoRanksItFirstInTheLargeRowAndItsPageStoresASightingWithThePhoto() {
+        val row = results(recognise(asset("sp2_a.jpg"))).findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE), listOf(R.id.snapshot, R.id.layout_lg, R.id.layout_sm).map { row.findViewById<View>(it).visibility })
+        assertTrue(row.findViewById<TextView>(R.id.name_two_lg).text.startsWith("Genus beta ("))
         row.performClick()
-        val page = shadowOf(context).nextStartedActivity
-        assertEquals(MonographActivity::class.java.name, page.component!!.className)
-        assertEquals(2, page.getParcelableExtra<SpecieItem>("specie-arg")!!.id)
+        val page = Robolectric.buildActivity(MonographActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
+        var sighting: Intent? = null
+        waitFor { page.findViewById<View>(R.id.action_sighting).performClick(); sighting = shadowOf(context).nextStartedActivity; sighting != null }
+        savesSightingWithPhoto(sighting!!, 2)
+    }
+
+    @Test
+    fun aRowsAddToSightingsStoresASightingWithThePhoto() {
+        val row = results(recognise(asset("sp2_a.jpg"))).findViewHolderForAdapterPosition(2)!!.itemView
+        row.findViewById<View>(R.id.addToSightingsSm).performClick()
+        val sighting = shadowOf(context).nextStartedActivity
+        val specie = sighting.getParcelableExtra<SpecieItem>("specie-arg")!!
+        assertTrue(row.findViewById<TextView>(R.id.name_two_sm).text.startsWith(specie.names["la"]!!))
+        savesSightingWithPhoto(sighting, specie.id)
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    fun onTabletsATappedResultsSpeciesShowsBesideTheResults() {
+        val list = results(recognise(asset("sp2_a.jpg")))
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = list.context as TFResultsActivity
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.fragment_tf_species).visibility)
+        val page = activity.supportFragmentManager.findFragmentById(R.id.fragment_tf_species) as MonographActivityFragment
+        assertEquals(2, page.requireArguments().getParcelable<SpecieItem>("specie-arg")!!.id)
+        assertEquals(File(context.cacheDir, "tf_input.png").path, page.croppedPhoto)
+        // The pane's similar species open in their grid; home goes back to the main screen.
+        page.requireView().findViewById<View>(R.id.action_similar_txt).performClick()
+        assertEquals(GridActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        activity.findViewById<View>(R.id.home).performClick()
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -216,7 +276,7 @@ class AutoRecTest {
         val list = results(flow)
         val input = (list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.snapped_photo).drawable as BitmapDrawable).bitmap
         assertEquals(224, input.width)
-        assertTrue(list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.name_two_sm).text.startsWith("Genus gamma ("))
+        assertTrue(list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.name_two_lg).text.startsWith("Genus gamma ("))
     }
 
     @Test
@@ -225,12 +285,11 @@ class AutoRecTest {
         TFResultsActivity.start(flow, Bitmap.createBitmap(224, 224, Bitmap.Config.ARGB_8888), listOf("Genus eta" to 0.9f, "Genus beta" to 0.87f))
         val list = results(flow)
         assertEquals(2, list.adapter!!.itemCount)
-        assertEquals("Genus beta (87 %)", list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.name_two_sm).text)
+        assertEquals("Genus beta (87 %)", list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.name_two_lg).text)
     }
 
     @Test
     fun tipsOpenTheRecordingTipsPage() {
-        PrefsManager(context).writeString("PREF_CURRENT_UI_LOCALE", "en_GB")
         val mic = Robolectric.buildActivity(MicFlowActivity::class.java).setup().get()
         mic.findViewById<View>(R.id.tips).performClick()
         val page = Robolectric.buildActivity(WebviewActivity::class.java, shadowOf(mic).nextStartedActivity).setup().get()
