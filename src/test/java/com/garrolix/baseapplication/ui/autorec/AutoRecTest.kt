@@ -231,7 +231,7 @@ class AutoRecTest {
         row.performClick()
         val page = Robolectric.buildActivity(MonographActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
         var sighting: Intent? = null
-        waitFor { page.findViewById<View>(R.id.action_sighting).performClick(); sighting = shadowOf(context).nextStartedActivity; sighting != null }
+        waitFor { page.findViewById<View>(R.id.action_sighting).performClick(); sighting = shadowOf(context).nextStartedActivity; sighting?.component?.className == SightingsActivity::class.java.name }
         savesSightingWithPhoto(sighting!!, 2)
     }
 
