@@ -180,6 +180,9 @@ class CompareTest {
         assertEquals(CompareMode.EGGS, mode())
         tapMode(CompareMode.SOUNDS)
         assertEquals(CompareMode.SOUNDS, mode())
+        assertTrue(compare.findViewById<TextView>(R.id.toggle_text).text.isNotBlank())
+        val pager = tile(grid, 0).findViewById<ViewPager>(R.id.viewPager)
+        assertTrue(pager.getChildAt(0).findViewById<View>(R.id.tv_audio_comment).bottom <= pager.height)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         val play = tile(grid, 0).findViewById<ImageView>(R.id.bt_play)
         play.performClick()

@@ -3,6 +3,7 @@ package com.garrolix.baseapplication.ui.identification
 import android.app.Activity
 import android.content.res.Resources
 import android.os.Bundle
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -75,6 +76,8 @@ class IdentificationTest {
     fun tagsNarrowTheResultsWhichOpenAsAGridAndASpeciesPage() {
         val id = identify(startMain().get())
         assertEquals("Fertig (7)", done(id).text.toString())
+        assertEquals(id.getColor(R.color.toolbar_background), (done(id).background as ColorDrawable).color)
+        assertTrue(id.findViewById<TextView>(R.id.bt_reset).text.isNotBlank())
         // Every country on: no regions banner
         assertFalse(id.findViewById<View>(R.id.btn_settings).isShown)
         tapTag(id, 0, 1)

@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ExpandableListView
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.garrolix.baseapplication.R
@@ -17,6 +19,7 @@ import com.garrolix.baseapplication.ui.monograph.MonographActivity
 import com.garrolix.baseapplication.util.PrefsManager
 import com.mancj.materialsearchbar.MaterialSearchBar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,6 +78,7 @@ class BrowseTest {
     fun galleryLeadsThroughSubcategoriesAndTheSpeciesGridToTheSpeciesPage() {
         val main = startMain().get()
         openGallery(main)
+        assertNotNull(main.findViewById<ImageView>(R.id.header_image).drawable)
         assertEquals(3, tapRow(main, R.id.galleryRecycler, 0).adapter!!.itemCount)
         val leaf = shadowOf(main).nextStartedActivity
         assertEquals(GridActivity::class.java.name, leaf.component!!.className)
@@ -129,6 +133,10 @@ class BrowseTest {
         idle()
         val list = main.findViewById<RecyclerView>(R.id.listRecycler)
         assertEquals(7, list.adapter!!.itemCount)
+        list.scrollToPosition(6)
+        idle()
+        val endemic = list.findViewHolderForAdapterPosition(6)!!.itemView.findViewById<TextView>(R.id.tv_checkbox_label)
+        assertEquals("E" to main.getColor(R.color.white), endemic.text.toString() to endemic.currentTextColor)
         type(main.findViewById(R.id.searchView), "species d")
         assertEquals(1, tapRow(main, R.id.listRecycler, 0).adapter!!.itemCount)
         assertEquals(4, shadowOf(main).nextStartedActivity.getParcelableExtra<SpecieItem>("specie-arg")!!.id)

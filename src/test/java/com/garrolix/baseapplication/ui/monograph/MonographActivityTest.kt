@@ -2,6 +2,7 @@ package com.garrolix.baseapplication.ui.monograph
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.os.Parcelable
 import android.view.View
@@ -99,6 +100,10 @@ class MonographActivityTest {
 
     private fun icon(id: Int) = shadowOf(page.get().findViewById<ImageView>(id).drawable).createdFromResId
 
+    private fun top(id: Int) = IntArray(2).also { page.get().findViewById<View>(id).getLocationOnScreen(it) }[1]
+
+    private fun bottom(id: Int) = top(id) + page.get().findViewById<View>(id).height
+
     @Test
     fun showsNamesImagesAndDetailTableWithReferenceToggle() {
         val activity = open(1)
@@ -106,6 +111,10 @@ class MonographActivityTest {
         assertEquals(listOf("Species A", "Art A", "Genus alpha"), listOf(R.id.name_one, R.id.name_two, R.id.name_three)
             .map { activity.findViewById<TextView>(it).text.toString() })
         assertEquals(2, activity.findViewById<ViewPager>(R.id.viewPager).adapter!!.count)
+        // The preload image lies over the photo pager, in its place; the bottom bar is dark under its white icons.
+        assertEquals(listOf(top(R.id.viewPager), bottom(R.id.viewPager)), listOf(top(R.id.preload_img), bottom(R.id.preload_img)))
+        assertEquals(context.getColor(R.color.toolbar_monograph), (activity.findViewById<View>(R.id.bottomToolbar).background as ColorDrawable).color)
+        assertNull(activity.findViewById<ImageView>(R.id.filler_weight).drawable)
         val table = activity.findViewById<RecyclerView>(R.id.infoRecycler)
         assertEquals(5, table.adapter!!.itemCount)
         click(R.id.action_reference)
@@ -147,6 +156,7 @@ class MonographActivityTest {
         assertTrue(fragment.mPlayer!!.isPlaying)
         assertFalse(fragment.mPlayer!!.isLooping)
         assertEquals(View.VISIBLE, page.get().findViewById<View>(R.id.soundPlayerLayout).visibility)
+        assertTrue(bottom(R.id.bt_repeat) <= top(R.id.bottomToolbar) && bottom(R.id.bottomToolbar) <= page.get().window.decorView.height)
         val now = SoundProgressBarView::class.java.getDeclaredField("now").apply { isAccessible = true }
         assertTrue(now.getInt(page.get().findViewById(R.id.bird_player_img_up)) > 0)
         click(R.id.bt_play)
