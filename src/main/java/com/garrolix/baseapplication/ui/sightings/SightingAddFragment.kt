@@ -159,7 +159,7 @@ class SightingAddFragment : Fragment(), SightingLocationHelper.OnLocationRetriev
         binding.btnSightaddViewMap.visibility = if (quick) View.GONE else View.VISIBLE
         binding.btnSightaddViewMap.setOnClickListener {
             readInputs()
-            selection.sighting = buildSighting(null)
+            selection.sighting = buildSighting(selection.selectedSpecie.value)
             NavHostFragment.findNavController(this).navigate(R.id.sightingMapsFragment, bundleOf(SightingMapsFragment.EDIT_LOCATION_ARG to true))
         }
         binding.btnSightaddTimeNow.setOnClickListener { time = System.currentTimeMillis(); showTime() }

@@ -167,6 +167,8 @@ class AutoRecTest {
         waitFor { activity.camera != null }
         val camera = activity.camera!!
         assertEquals(CameraSelector.LENS_FACING_BACK, camera.cameraInfo.lensFacing)
+        assertEquals(listOf(Color.WHITE, Color.WHITE, Color.WHITE), listOf(R.id.tv_instructions, R.id.tv_camera_roll, R.id.tv_sound_recognition)
+            .map { activity.findViewById<TextView>(it).currentTextColor })
         // No frame reaches the preview in the host; the zoom bar's half way is the camera's linear zoom 0.5, ratio 1/(1 - 0.75 * 0.5).
         activity.findViewById<SeekBar>(R.id.sb_zoom_control).progress = 50
         waitFor { camera.cameraInfo.zoomState.value?.linearZoom == 0.5f }

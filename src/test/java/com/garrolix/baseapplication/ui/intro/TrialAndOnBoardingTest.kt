@@ -63,6 +63,8 @@ class TrialAndOnBoardingTest {
     fun acceptingTheTrialBuysItAndSchedulesTheReminder() {
         val activity = Robolectric.buildActivity(TrialActivity::class.java).setup().get()
         idle()
+        val slides = activity.findViewById<ViewPager>(R.id.viewPager)
+        assertTrue(slides.height >= slides.getChildAt(0).findViewById<android.view.View>(R.id.iv_slide).height)
         val offer = openOffer(activity)
         assertEquals(3, offer.findViewById<RecyclerView>(R.id.rv_trial_period_benefits).adapter!!.itemCount)
         offer.findViewById<CheckBox>(R.id.cb_notify_me).performClick()

@@ -204,6 +204,7 @@ class MonographActivityTest {
         assertFalse(viewer.findViewById<View>(R.id.tv_requires_purchase).isShown || viewer.findViewById<View>(R.id.btn_purchase).isShown)
         viewer.findViewById<View>(R.id.extra).performClick()
         assertTrue(viewer.findViewById<View>(R.id.tv_requires_purchase).isShown && viewer.findViewById<View>(R.id.btn_purchase).isShown)
+        assertEquals("Kaufen", viewer.findViewById<Button>(R.id.btn_purchase).text.toString())
         assertEquals(View.GONE, viewer.findViewById<View>(R.id.imageZoom).visibility)
         viewer.findViewById<Button>(R.id.btn_purchase).performClick()
         val store = shadowOf(viewer).nextStartedActivity

@@ -3,6 +3,7 @@ package com.garrolix.baseapplication.ui.sightings
 import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.graphics.Rect
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
@@ -109,6 +110,13 @@ class SightingsTest {
 
     private fun dialog() = ShadowDialog.getLatestDialog() as MaterialDialog
 
+    /** Scrolls the form that holds [id] to its end; true when the view then shows on screen. */
+    private fun reachable(activity: FragmentActivity, id: Int): Boolean {
+        val view = activity.findViewById<View>(id)
+        generateSequence(view.parent as View) { it.parent as? View }.first { it.canScrollVertically(1) }.scrollBy(0, 10000)
+        return view.getGlobalVisibleRect(Rect())
+    }
+
     private fun chooseInDialog(index: Int) {
         val rv = dialog().getRecyclerView()
         rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
@@ -166,6 +174,7 @@ class SightingsTest {
         assertEquals("Species C", activity.findViewById<TextView>(R.id.text_sightadd_name1).text.toString())
         activity.findViewById<EditText>(R.id.editText_sightadd_num).setText("3")
         activity.findViewById<EditText>(R.id.editText_sightadd_note).setText("Two calling")
+        assertTrue(reachable(activity, R.id.edit_images))
         click(activity, R.id.btn_save)
 
         val name = row(activity, R.id.sighting_names_recycler, 0).findViewById<TextView>(R.id.text_sighting_child)
@@ -203,6 +212,7 @@ class SightingsTest {
         row(activity, R.id.sighting_names_recycler, 0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         click(activity, R.id.btn_sightadd_view_map)
+        assertEquals("Species A", activity.findViewById<TextView>(R.id.toolbarTitle).text.toString())
         assertEquals(LatLng(48.2, 16.37), map(activity).cameraPosition.target)
         map(activity).moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(47.0, 11.5), 12f))
         click(activity, R.id.save)
@@ -255,6 +265,11 @@ class SightingsTest {
         chooseInDialog(1)
 
         val form = Robolectric.buildActivity(SightingsRaceExportActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val fields = form.findViewById<View>(R.id.fe_first_name).parent as ViewGroup
+        for ((title, field) in listOf(R.id.fe_first_name_title to R.id.fe_first_name, R.id.fe_set_email_complete_nabu_title to R.id.fe_email_complete_nabu,
+                R.id.fe_zipcode_title to R.id.fe_zipcode, R.id.fe_private_policies_title to R.id.fe_private_policy))
+            assertEquals(fields.indexOfChild(form.findViewById(title)) + 1, fields.indexOfChild(form.findViewById(field)))
+        assertTrue(reachable(form, R.id.fe_private_policy))
         waitFor { count("SELECT count(*) FROM sightings") == 3 }
         for ((id, text) in listOf(R.id.fe_first_name to "Anna", R.id.fe_last_name to "Berg", R.id.fe_email_complete_nabu to "a@b.c", R.id.fe_zipcode to "12345")) {
             form.findViewById<EditText>(id).setText(text)
