@@ -14,6 +14,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.findFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
@@ -39,6 +41,7 @@ import com.garrolix.baseapplication.ui.list.startMain
 import com.garrolix.baseapplication.util.LocalizationManager
 import com.garrolix.baseapplication.util.ParametersManager
 import com.garrolix.baseapplication.util.PrefsManager
+import com.garrolix.baseapplication.viewmodel.sightings.SightingsViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -108,6 +111,9 @@ class SightingsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The sightings that [owner]'s SightingsViewModel has loaded from Room, as its screen shows them. */
+    private fun loaded(owner: ViewModelStoreOwner) = ViewModelProvider(owner)[SightingsViewModel::class.java].sightings.value
+
     private fun dialog() = ShadowDialog.getLatestDialog() as MaterialDialog
 
     /** Scrolls the form that holds [id] to its end; true when the view then shows on screen. */
@@ -151,8 +157,7 @@ class SightingsTest {
         waitFor { count("SELECT count(*) FROM sighting_lists") == 1 }
 
         row(activity, R.id.list_names_recylcler, 0).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("My sightings", activity.findViewById<TextView>(R.id.listName).text.toString())
+        waitFor { activity.findViewById<TextView>(R.id.listName).text.toString() == "My sightings" }
     }
 
     @Test
@@ -218,7 +223,8 @@ class SightingsTest {
         click(activity, R.id.save)
         assertEquals("47.00000, 11.50000", activity.findViewById<TextView>(R.id.text_sightadd_location).text.toString())
         click(activity, R.id.btn_save)
-        waitFor { count("SELECT count(*) FROM sightings WHERE lat = 47 AND lng = 11.5") == 1 }
+        waitFor { count("SELECT count(*) FROM sightings WHERE lat = 47 AND lng = 11.5") == 1 &&
+            loaded(activity.findViewById<View>(R.id.sighting_names_recycler).findFragment<SightingInListsFragment>())?.single()?.lat == 47.0 }
 
         row(activity, R.id.sighting_names_recycler, 0).findViewById<View>(R.id.btn_sighting_child_view_map).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -270,7 +276,7 @@ class SightingsTest {
                 R.id.fe_zipcode_title to R.id.fe_zipcode, R.id.fe_private_policies_title to R.id.fe_private_policy))
             assertEquals(fields.indexOfChild(form.findViewById(title)) + 1, fields.indexOfChild(form.findViewById(field)))
         assertTrue(reachable(form, R.id.fe_private_policy))
-        waitFor { count("SELECT count(*) FROM sightings") == 3 }
+        waitFor { loaded(form)?.size == 3 }
         for ((id, text) in listOf(R.id.fe_first_name to "Anna", R.id.fe_last_name to "Berg", R.id.fe_email_complete_nabu to "a@b.c", R.id.fe_zipcode to "12345")) {
             form.findViewById<EditText>(id).setText(text)
         }
