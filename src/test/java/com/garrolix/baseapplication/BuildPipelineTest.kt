@@ -33,10 +33,12 @@ class BuildPipelineTest {
 
     @Test
     fun contentDatabaseIsInstalledFromAssets() {
-        val db = AppDatabase(context).readableDatabase
-        db.rawQuery("SELECT count(*) FROM monographs", null).use {
-            it.moveToFirst()
-            assertTrue(it.getInt(0) > 0)
+        // Opening it for writing first installs it as well
+        for (db in listOf(AppDatabase(context).writableDatabase, AppDatabase(context).readableDatabase)) {
+            db.rawQuery("SELECT count(*) FROM monographs", null).use {
+                it.moveToFirst()
+                assertTrue(it.getInt(0) > 0)
+            }
         }
     }
 }

@@ -81,15 +81,14 @@ class AppDatabase(val context: Context) :
 
             val outputStream: OutputStream = FileOutputStream(outputFile)
 
-            inputStream.copyTo(outputStream)
+            outputStream.use { inputStream.copyTo(it) }
             //transfer bytes from the inputFile to the outputFile
 
-            inputStream.close()
-            outputStream.flush()
-            outputStream.close()
             Timber.tag(DEBUG_TAG).d("Copied to database path")
         } catch (e: Throwable) {
             throw RuntimeException("The $DATABASE_NAME database couldn't be installed.", e)
+        } finally {
+            inputStream.close()
         }
 
     }
@@ -99,6 +98,11 @@ class AppDatabase(val context: Context) :
         // empty database there.
         installOrUpdateIfNecessary()
         return super.getReadableDatabase()
+    }
+
+    override fun getWritableDatabase(): SQLiteDatabase {
+        installOrUpdateIfNecessary()
+        return super.getWritableDatabase()
     }
 
     /**

@@ -171,9 +171,8 @@ class SpecieDataFetcher(private val db: SQLiteDatabase, private val prefsManager
                     for (crit in item.criteria?: hashMapOf()) {
                         specieRegions.addAll(crit.value)
                     }
-                    // Each region that is not skipped overwrites valid: a vagrant-blocked region
-                    // sets false and a passing one sets true. Skipped regions keep the value from
-                    // the previous region, so region order matters.
+                    // The first region that passes makes the item valid and ends the search; a
+                    // vagrant-blocked or skipped region alone leaves it invalid.
                     main@for (region in regions) {
                         if (blockCriteria.contains(region.getRegionCriteriaId()))
                             continue@main
@@ -188,6 +187,7 @@ class SpecieDataFetcher(private val db: SQLiteDatabase, private val prefsManager
                             continue@main
                         }
                         valid = true
+                        break@main
                     }
                 }
                 if (valid) filteredList.add(item)
@@ -196,7 +196,7 @@ class SpecieDataFetcher(private val db: SQLiteDatabase, private val prefsManager
         }
 
         //filter using geoBlocks
-        if (geoBlock != null) {
+        if (!geoBlock.isNullOrEmpty()) {
             val geoBlockFilteredList = ArrayList<SpecieItem>()
             for (item in returnedParsedMonographs){
                 if (geoBlockSpecies.contains(item.id)) geoBlockFilteredList.add(item)

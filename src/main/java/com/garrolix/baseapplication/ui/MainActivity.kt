@@ -739,7 +739,7 @@ class MainActivity : BaseActivity(),
         val imageTaskAssets = viewDetails.findViewById<ImageView>(R.id.iv_popup)
         try {
             val istr: InputStream = assets.open(notificationPopup.popupImage)
-            imageTaskAssets.setImageBitmap(BitmapFactory.decodeStream(istr))
+            imageTaskAssets.setImageBitmap(istr.use { BitmapFactory.decodeStream(it) })
         } catch (e: Exception) {
             Glide.with(this).load(notificationPopup.popupImageRemote).into(imageTaskAssets)
         }
@@ -1331,11 +1331,12 @@ class MainActivity : BaseActivity(),
     }
 
     /**
-     * This applies to tablets only. A missing extra gives an empty path.
+     * This applies to tablets only, and only to a chosen subcategory. A missing extra gives an
+     * empty path.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == galleryIdRequestcode && this.isTablet()) {
+        if (requestCode == galleryIdRequestcode && resultCode == RESULT_OK && this.isTablet()) {
             val selectedSpecieNamePath = data?.getStringExtra("species-path-arg") ?: ""
             setFragmentChoice(GridFragment.newInstance(null, selectedSpecieNamePath), addToBackStack = true, tag = "GRID")
             action_compare.visibility = View.VISIBLE

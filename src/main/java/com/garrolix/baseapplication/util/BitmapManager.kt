@@ -11,7 +11,7 @@ class BitmapManager {
     companion object {
         /**
          * Stretches to exactly newWidth x newHeight, so the aspect ratio is not kept. bm is
-         * recycled, so callers must not use it afterwards.
+         * recycled unless it is returned as it is, so callers must not use it afterwards.
          */
         fun getResizedBitmap(bm: Bitmap, newWidth: Int, newHeight: Int): Bitmap {
             val width = bm.width
@@ -25,7 +25,7 @@ class BitmapManager {
 
             // "RECREATE" THE NEW BITMAP
             val resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true)
-            bm.recycle()
+            if (resizedBitmap !== bm) bm.recycle()
             return resizedBitmap
         }
 
@@ -90,6 +90,8 @@ class BitmapManager {
             // 0..2, maxFallback 10 and a 0..100 target, the peak 2 maps to 20.
             if (high < maxFallback) // for low pxp Microphones
                 high = maxFallback
+            // Flat input, such as silence, maps to min rather than dividing by zero.
+            if (high == low) high = low + 1
 
             for (k in data.indices)
                 for (j in 0 until data[0].size){

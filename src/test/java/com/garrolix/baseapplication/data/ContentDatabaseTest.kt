@@ -37,7 +37,9 @@ class ContentDatabaseTest {
 
     @Test
     fun blockedCriteriaFilterVagrantsEndemicsRegionsAndGeoBlocks() {
-        // Vagrants are premium content: hidden until unlocked
+        // Vagrants are premium content: hidden until unlocked. Species 1, also a vagrant in
+        // Country B, stays for Country A, where it is regular.
+        db.execSQL("INSERT INTO criteria_sets_to_monographs VALUES (1, 4, 41)")
         assertEquals(listOf(1, 2, 3, 4, 5, 6, 8), ids())
         prefs.writeBool(PrefsManager.PREMIUM_CONTENT_VAGRANTS_ALLOWED, true)
         assertEquals(listOf(1, 2, 3, 4, 5, 6, 7, 8), ids())
@@ -55,6 +57,9 @@ class ContentDatabaseTest {
         prefs.writeString(PrefsManager.AROUND_ME_FEATURE_POLYGON_ID, "P1")
         assertEquals(listOf(1, 2, 3, 5, 6), ids())
         assertEquals(listOf(2, 3), ids(ids = arrayListOf(2, 3, 4)))
+        // No block stored yet: nothing to filter by
+        prefs.writeString(PrefsManager.AROUND_ME_FEATURE_POLYGON_ID, "")
+        assertEquals(listOf(1, 2, 3, 4, 5, 6, 7, 8), ids())
     }
 
     @Test

@@ -36,6 +36,7 @@ import com.garrolix.baseapplication.ui.search.SearchFragment
 import com.garrolix.baseapplication.ui.sidemenu.SideMenuAdapter
 import com.garrolix.baseapplication.util.PrefsManager
 import com.google.firebase.auth.FirebaseAuth
+import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -54,7 +55,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import pushdata.PushDataServer
+import java.net.InetSocketAddress
+import java.net.URI
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
 
 /** The start (Splash → Main) and the jobs of the main screen, driven through its views. */
 @RunWith(RobolectricTestRunner::class)
@@ -337,6 +341,31 @@ class MainActivityTest {
             assertNull(dialogWith("Spring is here"))
         } finally {
             server.stop()
+        }
+    }
+
+    @Test
+    fun aPushServerAnswerWithoutResultsShowsNothing() {
+        val url = URI(app.getString(R.string.remote_push_data_url))
+        val answered = AtomicInteger()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", url.port), 0)
+        server.createContext(url.path) { exchange ->
+            val body = """{"status": 200}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+            answered.incrementAndGet()
+        }
+        server.start()
+        try {
+            val a = start().get()
+            val request = shadowOf(a).lastRequestedPermission
+            a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+            for (i in 0 until 100) { Thread.sleep(50); idle(); if (answered.get() > 0) break }
+            for (i in 0 until 10) { Thread.sleep(50); idle() }
+            assertEquals(1, answered.get())
+            assertFalse(a.isFinishing)
+        } finally {
+            server.stop(0)
         }
     }
 

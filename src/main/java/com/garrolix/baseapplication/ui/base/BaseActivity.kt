@@ -132,7 +132,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun requestRemoteNotificationData() {
         // Does nothing unless appHasServerPushNotifications is set. A new request queue is created
-        // on every call.
+        // on every call and stopped once its request is answered.
         if (this.resources.getBoolean(R.bool.appHasServerPushNotifications)) {
             val queue = Volley.newRequestQueue(this)
             val url = getString(R.string.remote_push_data_url)
@@ -141,6 +141,7 @@ abstract class BaseActivity : AppCompatActivity() {
             val pushNotificationDataRequest = object : StringRequest(Request.Method.GET,
                 url,
                 Response.Listener<String> { response ->
+                    queue.stop()
                     var status = -1
                     var jsonObject : JSONObject? = null
                     try {
@@ -154,8 +155,8 @@ abstract class BaseActivity : AppCompatActivity() {
                     // "status" is a field in the JSON body, not the HTTP code. It stays -1 when
                     // the body is null or fails to parse, so nothing is shown.
                     if (status == 200 && jsonObject!=null) {
-                        val results = jsonObject.getJSONArray("results")
-                        if (results.length()>0) {
+                        val results = jsonObject.optJSONArray("results")
+                        if (results != null && results.length()>0) {
                             val prefsManager = PrefsManager(this)
                             try {
                                 // Only the first entry of "results" is used; later entries are
@@ -187,6 +188,7 @@ abstract class BaseActivity : AppCompatActivity() {
                         }
                     }
                 }, Response.ErrorListener { error: VolleyError ->
+                    queue.stop()
                     Log.e("PushDataRequest", error.localizedMessage ?: "Unknown error")
                 }
             ) {}
@@ -252,7 +254,7 @@ abstract class BaseActivity : AppCompatActivity() {
         val ivPopup = custom.findViewById(R.id.iv_popup) as ImageView
         try {
             val imagenLocal: InputStream = assets.open(notificationPopup.popupImage)
-            val imagen = BitmapFactory.decodeStream(imagenLocal)
+            val imagen = imagenLocal.use { BitmapFactory.decodeStream(it) }
             ivPopup.setImageBitmap(imagen)
         } catch (e: Exception) {
             // Any failure opening the asset named by popupImage falls back to loading

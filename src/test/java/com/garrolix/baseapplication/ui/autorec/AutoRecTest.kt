@@ -36,10 +36,12 @@ import com.garrolix.baseapplication.ui.monograph.MonographActivityFragment
 import com.garrolix.baseapplication.ui.products.InAppProductsActivity
 import com.garrolix.baseapplication.ui.sightings.SightingsActivity
 import com.garrolix.baseapplication.ui.webview.WebviewActivity
+import com.garrolix.baseapplication.util.BitmapManager
 import com.garrolix.baseapplication.util.LocalizationManager
 import com.garrolix.baseapplication.util.PrefsManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -207,6 +209,13 @@ class AutoRecTest {
         val input = (snapshot.findViewById<ImageView>(R.id.snapped_photo).drawable as BitmapDrawable).bitmap
         assertEquals(128, input.width)
         assertEquals(128, input.height)
+    }
+
+    @Test
+    fun silenceMapsToTheFirstColourAndASameSizeResizeStaysUsable() {
+        assertEquals(listOf(0.0, 0.0), BitmapManager.rescaleArray(arrayOf(doubleArrayOf(0.0, 0.0)), 0, 1)[0].toList())
+        val still = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, false)
+        assertFalse(BitmapManager.getResizedBitmap(still, 4, 4).isRecycled)
     }
 
     private fun asset(name: String) = context.assets.open("content/$name").use { BitmapFactory.decodeStream(it) }

@@ -102,6 +102,15 @@ class BrowseTest {
         val controller = startMain()
         val main = controller.get()
         openGallery(main)
+        // Subcategories left with back push nothing
+        val gallery = pane(main)
+        val depth = main.supportFragmentManager.backStackEntryCount
+        tapRow(main, R.id.galleryRecycler, 2)
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        idle()
+        assertEquals(gallery to depth, pane(main) to main.supportFragmentManager.backStackEntryCount)
+        shadowOf(main).clearNextStartedActivities()
+
         tapRow(main, R.id.galleryRecycler, 2)
         val subcategories = next(main, GalleryIDActivity::class.java)
         tapRow(subcategories, R.id.rv_gallery_id, 1)
