@@ -235,6 +235,7 @@ class CompareFragment : Fragment(),
         val frameworkFeatures = parametersManager.getStringParameter("FrameworkFeatures")
         // PHOTOS is always the first mode. The others are appended in a fixed order when
         // FrameworkFeatures contains their "|" token, and a null parameter leaves photos only.
+        compareModesAvailable.clear()
         compareModesAvailable.add(CompareMode.PHOTOS)
         if (frameworkFeatures?.contains("|MP3") == true) {
             compareModesAvailable.add(CompareMode.SOUNDS)

@@ -119,7 +119,7 @@ class CompareAdapter(
         } else if (usingPlates && items.size > 2 && items.size < 5 && !isTablet && this@CompareAdapter.mode == CompareFragment.CompareMode.PHOTOS) {
             viewHeightPreBind = (displayMetrics.heightPixels) / 2
             useTallDisplay=true
-        } else if (usingPlates && items.size > 4 && items.size < 7 && !isTablet && this@CompareAdapter.mode == CompareFragment.CompareMode.MAPS  && (extraFilesetsWithIAP.containsKey("maps") || context.resources.getBoolean(R.bool.compare_maps_tall_display))) {
+        } else if (usingPlates && items.size > 4 && items.size < 7 && !isTablet && this@CompareAdapter.mode == CompareFragment.CompareMode.MAPS  && extraFilesetsWithIAP.containsKey("maps") && context.resources.getBoolean(R.bool.compare_maps_tall_display)) {
             // Five or six tiles make three rows, so each takes a third of the screen height.
             viewHeightPreBind = (displayMetrics.heightPixels) / 3
             useTallDisplay=true
@@ -136,7 +136,7 @@ class CompareAdapter(
         val view = LayoutInflater.from(context).inflate(R.layout.item_compare, parent, false)
         val displayMetrics = DisplayMetrics()
         (context as AppCompatActivity).windowManager.defaultDisplay.getMetrics(displayMetrics)
-        viewHeight = view.width * 3 / 4
+        viewHeight = viewHeightPreBind
 
         // We normally want to create the way this is in the else clause / unindented blocks below, but tall zooming kinda breaks it
         val params = view.findViewById<RelativeLayout>(R.id.rl_compare_view).layoutParams as ConstraintLayout.LayoutParams

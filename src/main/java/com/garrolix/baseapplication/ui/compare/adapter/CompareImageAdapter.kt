@@ -96,6 +96,9 @@ class CompareImageAdapter(
         return viewItem
     }
 
+    // Built pages are rebuilt on notifyDataSetChanged, so they show the images set last.
+    override fun getItemPosition(obj: Any): Int = POSITION_NONE
+
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) =
         (container as ViewPager).removeView(obj as View)
 
