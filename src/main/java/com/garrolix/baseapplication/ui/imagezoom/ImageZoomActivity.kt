@@ -152,7 +152,7 @@ class ImageZoomActivity : BaseActivity() {
         // decoded.
         try {
             val inputStream: InputStream = assets.open(filePath)
-            bitmap = BitmapFactory.decodeStream(inputStream)
+            bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
 
         } catch (exception: IOException) {
         }

@@ -152,11 +152,13 @@ class TrialDialogFragment: DialogFragment() {
 
         customView.findViewById<Button>(R.id.btn_enable).setOnClickListener {
             // Accepting from the plea popup always passes false for the reminder choice.
+            view.dismiss()
             listener.onTrialPeriodAccepted(false)
 
         }
 
         customView.findViewById<Button>(R.id.btn_deny).setOnClickListener {
+            view.dismiss()
             listener.onTrialPeriodDismissed()
         }
 

@@ -227,6 +227,7 @@ class MonographActivityFragment : Fragment(), OnMonographImageClickListener, Mon
                     // newListName is set by listNameDialog. When a list with that name shows up,
                     // the sighting screen opens for it. An empty name never matches.
                     if (newListName.isNotEmpty() && list.name == newListName) {
+                        newListName = ""
                         saveAsSighting(list.id)
                     }
                 }
@@ -715,10 +716,15 @@ class MonographActivityFragment : Fragment(), OnMonographImageClickListener, Mon
                     }
 
                     v.findViewById<ImageView>(R.id.plateImage2).visibility = View.VISIBLE
-                    v.findViewById<ImageView>(R.id.plateImage2).setImageBitmap(dataFetcher.getOfflineBitmap(image2))
+                    if (contentOffline) {
+                        v.findViewById<ImageView>(R.id.plateImage2).setImageBitmap(dataFetcher.getOfflineBitmap(image2))
+                    } else {
+                        val firebaseReference = FirebaseStorage.getInstance().getReferenceFromUrl(requireContext().getString(R.string.firebase_content_bucket) + image2)
+                        Glide.with(requireContext()).load(firebaseReference).dontAnimate().into(v.findViewById<ImageView>(R.id.plateImage2))
+                    }
                     v.findViewById<ImageView>(R.id.plateImage2).setOnClickListener {
                         val intent = Intent(requireContext(), ImageZoomActivity::class.java)
-                        intent.putExtra("image-local-key", image2)
+                        intent.putExtra(if (contentOffline) "image-local-key" else "image-remote-key", image2)
                         requireContext().startActivity(intent)
                     }
                 }
@@ -741,7 +747,7 @@ class MonographActivityFragment : Fragment(), OnMonographImageClickListener, Mon
     private fun removePreloadedImage() {
         Timer().schedule(object : TimerTask() {
             override fun run() {
-                if (preloadedImgView != null) preloadedImgView?.visibility = View.INVISIBLE
+                activity?.runOnUiThread { if (preloadedImgView != null) preloadedImgView?.visibility = View.INVISIBLE }
             }
         }, 450)
     }

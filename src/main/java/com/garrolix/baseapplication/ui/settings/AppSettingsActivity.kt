@@ -191,7 +191,9 @@ class AppSettingsActivity : AppCompatActivity(),
             currentActiveLocales, appLocaleIds, appLocalesNames, this)
 
         val callback = ItemMoveCallbackListener(languageSortAdapter)
-        // A new helper is created on every rebuild, and onDragStarted uses the latest one.
+        // A new helper is created on every rebuild, and onDragStarted uses the latest one. The
+        // previous one is detached first.
+        if (::touchHelper.isInitialized) touchHelper.attachToRecyclerView(null)
         touchHelper = ItemTouchHelper(callback)
         touchHelper.attachToRecyclerView(findViewById(R.id.languageRecyclerView))
 

@@ -67,8 +67,7 @@ class SpecieNamesFragment : Fragment(), OnSightingSpecieSelectedListener, Materi
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun afterTextChanged(searchedText: Editable?) {
-                // The list is rebuilt from specieNames on each change, so filtered results follow
-                // fetch order, not the sorted order shown at start.
+                // The list is rebuilt from specieNames on each change, in its sorted order.
                 specieNamesTmp.clear()
                 if (searchedText != null && searchedText.isEmpty()) {
                     specieNamesTmp.addAll(specieNames)
@@ -132,9 +131,10 @@ class SpecieNamesFragment : Fragment(), OnSightingSpecieSelectedListener, Materi
             specieNames.add(SpecieNameSelection(specie.names[scientificLocale]!!, specie))
         }
 
+        // Sorted by plain String order, so uppercase sorts before lowercase ("Zebra" before
+        // "aardvark").
+        specieNames.sortBy { it.name }
         specieNamesTmp.addAll(specieNames)
-        // Only this initial list is sorted, by plain String order, so uppercase sorts before
-        // lowercase ("Zebra" before "aardvark"). The specieNames list stays in fetch order.
         specieNamesTmp = ArrayList(specieNamesTmp.sortedBy { it.name })
         adapter!!.setLists(specieNamesTmp)
     }

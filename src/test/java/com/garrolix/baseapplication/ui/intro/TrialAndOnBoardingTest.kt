@@ -97,6 +97,7 @@ class TrialAndOnBoardingTest {
         val plea = ShadowDialog.getLatestDialog()
         assertEquals("Are you sure?", plea.findViewById<android.widget.TextView>(R.id.tv_popup_title).text)
         plea.findViewById<Button>(R.id.btn_deny).performClick()
+        assertFalse(plea.isShowing)
         assertTrue(activity.isFinishing)
     }
 

@@ -6,20 +6,26 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ExpandableListView
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.garrolix.baseapplication.R
+import com.garrolix.baseapplication.data.DatabaseSingleton
+import com.garrolix.baseapplication.data.SpecieDataFetcher
 import com.garrolix.baseapplication.data.model.SpecieItem
 import com.garrolix.baseapplication.ui.MainActivity
 import com.garrolix.baseapplication.ui.identification.IdentificationActivityFragment
 import com.garrolix.baseapplication.ui.intro.SplashActivity
+import com.garrolix.baseapplication.ui.list.adapter.StdGridAdapter
+import com.garrolix.baseapplication.ui.list.adapter.StdListAdapter
 import com.garrolix.baseapplication.ui.monograph.MonographActivity
 import com.garrolix.baseapplication.util.PrefsManager
 import com.mancj.materialsearchbar.MaterialSearchBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -151,6 +157,25 @@ class BrowseTest {
         assertEquals(4, shadowOf(main).nextStartedActivity.getParcelableExtra<SpecieItem>("specie-arg")!!.id)
         type(main.findViewById(R.id.searchView), "")
         assertEquals(7, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun offlineARowOrCellWithoutAThumbnailDropsThePreviousSpeciesImage() {
+        val main = startMain().get()
+        val prefs = PrefsManager(main)
+        val sdf = SpecieDataFetcher(DatabaseSingleton.getInstance(main), prefs)
+        val (shown, other) = sdf.getMultipleSpeciesData(toSpecificIds = arrayListOf(1, 2))
+        val items = arrayListOf(shown, SpecieItem(other.id, other.path, other.names, arrayListOf("missing.jpg")).apply { criteria = other.criteria })
+        for ((adapter, image) in listOf(StdListAdapter(items, main, main, prefs.getLanguagePrefs(), true, sdf) to R.id.image,
+                StdGridAdapter(items, main, main, prefs.getLanguagePrefs(), true, sdf) to R.id.grid_image)) {
+            @Suppress("UNCHECKED_CAST")
+            val rows = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            val holder = rows.createViewHolder(FrameLayout(main), 0)
+            rows.bindViewHolder(holder, 0)
+            assertNotNull(holder.itemView.findViewById<ImageView>(image).drawable)
+            rows.bindViewHolder(holder, 1)
+            assertNull(holder.itemView.findViewById<ImageView>(image).drawable)
+        }
     }
 
     @Test

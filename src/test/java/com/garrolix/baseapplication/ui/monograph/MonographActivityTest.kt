@@ -130,6 +130,17 @@ class MonographActivityTest {
     }
 
     @Test
+    fun onlineThePreloadImageIsHiddenOnTheMainThread() {
+        prefs.writeBool("PREF_CONTENT_OFFLINE", false)
+        val preload = open(1).findViewById<View>(R.id.preload_img)
+        assertEquals(View.VISIBLE, preload.visibility)
+        Thread.sleep(1500)
+        assertEquals(View.VISIBLE, preload.visibility)
+        idle()
+        assertEquals(View.INVISIBLE, preload.visibility)
+    }
+
+    @Test
     fun aPagerImageOpensZoomed() {
         val pager = open(1).findViewById<ViewPager>(R.id.viewPager)
         pager.getChildAt(0).performClick()

@@ -75,6 +75,8 @@ class StdGridAdapter(val items: ArrayList<SpecieItem>,
             val bitmap = dataFetcher.getOfflineDownsizedBitmap(140, thumbPhoto)
             if (bitmap != null) {
                 holder.image.setImageBitmap(bitmap)
+            } else {
+                holder.image.setImageDrawable(null)
             }
         } else {
             val storage = FirebaseStorage.getInstance()

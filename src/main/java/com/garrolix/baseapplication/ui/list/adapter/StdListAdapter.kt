@@ -80,6 +80,8 @@ class StdListAdapter(
             var offlineBitmap = dataFetcher.getOfflineDownsizedBitmap(140, thumbImage)
             if (offlineBitmap != null) {
                 holder.image.setImageBitmap(offlineBitmap)
+            } else {
+                holder.image.setImageDrawable(null)
             }
         } else {
             val storage = FirebaseStorage.getInstance()
