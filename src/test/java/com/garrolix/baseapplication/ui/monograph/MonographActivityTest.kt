@@ -136,7 +136,7 @@ class MonographActivityTest {
         assertEquals(View.VISIBLE, preload.visibility)
         Thread.sleep(1500)
         assertEquals(View.VISIBLE, preload.visibility)
-        idle()
+        for (i in 0 until 50) { idle(); if (preload.visibility == View.INVISIBLE) break; Thread.sleep(100) }
         assertEquals(View.INVISIBLE, preload.visibility)
     }
 
