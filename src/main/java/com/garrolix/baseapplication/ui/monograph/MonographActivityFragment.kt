@@ -719,8 +719,12 @@ class MonographActivityFragment : Fragment(), OnMonographImageClickListener, Mon
                     if (contentOffline) {
                         v.findViewById<ImageView>(R.id.plateImage2).setImageBitmap(dataFetcher.getOfflineBitmap(image2))
                     } else {
-                        val firebaseReference = FirebaseStorage.getInstance().getReferenceFromUrl(requireContext().getString(R.string.firebase_content_bucket) + image2)
-                        Glide.with(requireContext()).load(firebaseReference).dontAnimate().into(v.findViewById<ImageView>(R.id.plateImage2))
+                        val firebase = FirebaseStorage.getInstance()
+                        val firebaseReference = firebase.getReferenceFromUrl(requireContext().getString(R.string.firebase_content_bucket) + image2)
+                        Glide.with(requireContext())
+                            .load(firebaseReference)
+                            .dontAnimate()
+                            .into(v.findViewById<ImageView>(R.id.plateImage2))
                     }
                     v.findViewById<ImageView>(R.id.plateImage2).setOnClickListener {
                         val intent = Intent(requireContext(), ImageZoomActivity::class.java)
