@@ -1,10 +1,10 @@
 package com.garrolix.baseapplication
 
 import android.app.Application
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.Build
 import com.garrolix.baseapplication.data.DatabaseSingleton
-import com.garrolix.baseapplication.ui.MainActivityExternalSyntheticApiModelOutline0
 import com.garrolix.baseapplication.util.LocalNotification
 import com.garrolix.baseapplication.util.LocalizationManager
 import com.garrolix.baseapplication.util.ParametersManager
@@ -39,7 +39,7 @@ open class FieldGuideApplication : Application() {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channel = MainActivityExternalSyntheticApiModelOutline0.m(
+            val channel = NotificationChannel(
                 LocalNotification.channelID,
                 LocalNotification.channelName,
                 NotificationManager.IMPORTANCE_DEFAULT

@@ -9,11 +9,9 @@ import timber.log.Timber
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.io.InputStream
-import java.io.OutputStream
 
 class AppDatabase(val context: Context) :
-    SQLiteOpenHelper(context, DATABASE_NAME, null, DATABASE_VERSION) {
+    SQLiteOpenHelper(context, DATABASE_NAME, null, DATABASE_VERSION_RES) {
 
     private val preferences: SharedPreferences =
         context.getSharedPreferences(context.packageName + ".database_versions", Context.MODE_PRIVATE)
@@ -23,7 +21,7 @@ class AppDatabase(val context: Context) :
         const val DATABASE_NAME = "database.sqlite"
         // This holds a resource id. The version number itself is read through
         // resources.getInteger.
-        val DATABASE_VERSION = R.integer.app_db_version
+        val DATABASE_VERSION_RES = R.integer.app_db_version
     }
 
     /**
@@ -46,19 +44,17 @@ class AppDatabase(val context: Context) :
     }
 
     private fun installedDatabaseIsOutdated(): Boolean =
-        preferences.getInt(DATABASE_NAME, 0) < context.resources.getInteger(DATABASE_VERSION)
+        preferences.getInt(DATABASE_NAME, 0) < context.resources.getInteger(DATABASE_VERSION_RES)
 
 
     private fun writeDatabaseVersionInPreferences() {
         val editor = preferences.edit()
-        editor.putInt(DATABASE_NAME, context.resources.getInteger(DATABASE_VERSION))
+        editor.putInt(DATABASE_NAME, context.resources.getInteger(DATABASE_VERSION_RES))
         editor.apply()
     }
 
     private fun installDatabaseFromAssets() {
-        val inputStream: InputStream
-
-        inputStream = context.assets.open(DATABASE_NAME)
+        val inputStream = context.assets.open(DATABASE_NAME)
 
 
         try {
@@ -79,9 +75,7 @@ class AppDatabase(val context: Context) :
 
             }
 
-            val outputStream: OutputStream = FileOutputStream(outputFile)
-
-            outputStream.use { inputStream.copyTo(it) }
+            FileOutputStream(outputFile).use { inputStream.copyTo(it) }
             //transfer bytes from the inputFile to the outputFile
 
             Timber.tag(DEBUG_TAG).d("Copied to database path")

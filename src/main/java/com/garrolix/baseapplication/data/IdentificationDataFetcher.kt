@@ -52,21 +52,21 @@ class IdentificationDataFetcher(
     }
 
     /**
-     * Despite the name, this returns full species data for the species linked to the
-     * characteristic. Blocked criteria are applied, and no links give an empty id list.
+     * Returns full species data for the species linked to the characteristic. Blocked criteria
+     * are applied, and no links give an empty list.
      */
-    fun getSpeciesIdsFromAttributeId(
+    fun getSpeciesFromAttributeId(
         attributeCharacteristicId: Int,
         context: Context
     ): ArrayList<SpecieItem> {
-        val filteredSpecies = ArrayList<Int>()
+        val speciesIds = ArrayList<Int>()
         val cursor = db.rawQuery(
             "SELECT mono_id FROM attributes_characteristics_to_mono WHERE attributes_characteristics_id= $attributeCharacteristicId",
             null
         )
 
         while (cursor.moveToNext()) {
-            filteredSpecies.add(cursor.getInt(0))
+            speciesIds.add(cursor.getInt(0))
         }
 
         cursor.close()
@@ -75,7 +75,7 @@ class IdentificationDataFetcher(
 
         // first and last parameters keep their default values
         return specieDataFetcher.getMultipleSpeciesData(
-            toSpecificIds = filteredSpecies,
+            toSpecificIds = speciesIds,
             blockCriteria = specieDataFetcher.getBlockedCriteria(context)
         )
 

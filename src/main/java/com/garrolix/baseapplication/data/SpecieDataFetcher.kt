@@ -241,8 +241,8 @@ class SpecieDataFetcher(private val db: SQLiteDatabase, private val prefsManager
     ORDER BY monographs_content.id"""
         val results = db.rawQuery(query, null)
         while (results.moveToNext()) {
-            // This is the part column, not the section id in column 0.
-            val id = results.getInt(1)
+            // The part column, not the section id in column 0.
+            val part = results.getInt(1)
             val isHeader = results.getInt(2) == 1
             val text = results.getString(3)
             val pos: Double = results.getDouble(4)
@@ -256,14 +256,14 @@ class SpecieDataFetcher(private val db: SQLiteDatabase, private val prefsManager
                     contentList.add(lastItem)
                     lastItem = null
                 }
-                contentList.add(SpecieContentItem(id, isHeader, text, null, pos))
+                contentList.add(SpecieContentItem(part, isHeader, text, null, pos))
             }else{
                 if (newItem){
                     if (lastItem != null){
                         contentList.add(lastItem)
                     }
                     val values = ArrayList<String>()
-                    lastItem = SpecieContentItem(id, false, text, values, pos)
+                    lastItem = SpecieContentItem(part, false, text, values, pos)
                 }else{
                     // This needs an open entry. A pos of 10 or more as the first non-header row,
                     // or right after a header, throws here.

@@ -1523,7 +1523,7 @@ class MainActivity : BaseActivity(),
         if (this.getSwitchValue(R.bool.appHasAroundMeFeature) && aroundMeFeatureTriggered) {
             val geoBlocksManager = GeoBlocksManager(getString(R.string.app_name))
             val blockIdInTransit =
-                geoBlocksManager.getBlockedCriteriaIdForBlock(db, location.latitude, location.longitude)
+                geoBlocksManager.getPolygonForLocation(db, location.latitude, location.longitude)
 
             if (blockIdInTransit !== null) {
                 // We enabled the feature

@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
-import android.graphics.Paint
 import com.garrolix.baseapplication.ui.autorec.SpectroColorConfig
 
 class BitmapManager {
@@ -36,7 +35,6 @@ class BitmapManager {
          */
         fun spectroArrayToBitmap(data : Array<DoubleArray>,
                                  colorConfig : SpectroColorConfig): Bitmap {
-            Paint().apply { strokeWidth =1f }
             val width = data.size
             val height = data[0].size
             val pixels = IntArray(width*height)
@@ -83,7 +81,7 @@ class BitmapManager {
             for (k in data.indices)
                 for (j in 0 until data[0].size) {
                     if (data[k][j] < low) low = data[k][j]
-                    if (data[k][j].toDouble() > high) high = data[k][j]
+                    if (data[k][j] > high) high = data[k][j]
                 }
 
             // Raising the top keeps quiet input from being stretched to the full range. With data

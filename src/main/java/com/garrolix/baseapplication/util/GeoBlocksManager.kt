@@ -53,22 +53,22 @@ class GeoBlocksManager(app: String) {
      * Returns the polygon from the first matching row. SQLite errors are logged and give null, the
      * same as a block with no row.
      */
-    fun getBlockedCriteriaIdForBlock(db: SQLiteDatabase, lat: Double, lng: Double): String? {
-        var criteria: String? = null
+    fun getPolygonForLocation(db: SQLiteDatabase, lat: Double, lng: Double): String? {
+        var polygon: String? = null
         try {
             val cursor = db.rawQuery(
                 "SELECT polygon FROM geoblocks_to_polygon WHERE geoblock = ?",
                 arrayOf(getBlockIdAtGeoPoint(lat, lng))
             )
             if (cursor.moveToNext())
-                criteria = cursor.getString(0)
+                polygon = cursor.getString(0)
             cursor.close()
         } catch (ex: SQLiteException) {
             ex.printStackTrace()
             Timber.tag("Sqlite GEOBlocks Criteria Table")
                 .e(ex.localizedMessage ?: "No Block for Location?")
         }
-        return criteria
+        return polygon
     }
 
     private fun getBlockIdAtGeoPoint(lat: Double, lng: Double): String {

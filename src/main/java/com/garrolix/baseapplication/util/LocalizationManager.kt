@@ -71,11 +71,11 @@ class LocalizationManager(context: Context) {
         while(cursorUILocalization.moveToNext()) {
             // Columns are read by position from SELECT *, so they depend on the table's column
             // order: 2 is the key and 3 is the text.
-            val phrase = cursorUILocalization.getString(2) // key
+            val key = cursorUILocalization.getString(2)
             val value = cursorUILocalization.getString(3) // value, localized phrases
 
             // write a single key and value pair to shared preferences
-            writeString(phrase, value)
+            writeString(key, value)
 
         }
 

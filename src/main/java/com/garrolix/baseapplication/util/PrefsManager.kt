@@ -152,10 +152,8 @@ class PrefsManager(val context: Context) {
     fun getLanguagePrefs(): ArrayList<String> {
         val arrayOfLanguages = ArrayList<String>();
         // get languages from preferences
-        val first = getString(CURRENT_UI_LOCALE_ONE)!!;
-        arrayOfLanguages.add(first);
-        val second = getString(CURRENT_UI_LOCALE_TWO)!!;
-        arrayOfLanguages.add(second);
+        arrayOfLanguages.add(getString(CURRENT_UI_LOCALE_ONE)!!);
+        arrayOfLanguages.add(getString(CURRENT_UI_LOCALE_TWO)!!);
 
         return arrayOfLanguages
     }

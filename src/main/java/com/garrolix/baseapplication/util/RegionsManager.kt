@@ -42,11 +42,10 @@ class RegionsManager {
                         regionCriteriaField -> {
                             // One region per Countries row. A duplicate name adds a second entry,
                             // but only the first one ever receives vagrant or endemic IDs.
-                            var newRegion = Region(
+                            regions.add(Region(
                                 rCriteriaId = regionsCursor.getInt(0),
                                 rTitle = regionsCursor.getString(1)
-                            )
-                            regions.add(newRegion)
+                            ))
                         }
                     }
                 }

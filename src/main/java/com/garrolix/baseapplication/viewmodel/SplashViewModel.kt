@@ -26,7 +26,7 @@ class SplashViewModel(
         COMPLETE        // Splash has waited out its minimum display time
     }
 
-    var splashStage = MutableLiveData(SplashStage.COLLECTING).apply {}
+    var splashStage = MutableLiveData(SplashStage.COLLECTING)
     var locale = MutableLiveData<String>()
 
     fun collectNecessaryLaunchData(

@@ -78,7 +78,7 @@ class ContentDatabaseTest {
         val fetcher = IdentificationDataFetcher(db, prefs)
         assertEquals(listOf("Colour", "Size"), fetcher.getAttributes(2).map { it.name })
         prefs.writeBool(PrefsManager.PREMIUM_CONTENT_VAGRANTS_ALLOWED, true)
-        assertEquals(listOf(1, 2, 7), fetcher.getSpeciesIdsFromAttributeId(0, context).map { it.id })
+        assertEquals(listOf(1, 2, 7), fetcher.getSpeciesFromAttributeId(0, context).map { it.id })
     }
 
     @Test

@@ -243,7 +243,7 @@ class IdentificationActivityFragment : Fragment(), OnTagSelectedListener, Specie
 
         for ((i, tag) in selectedTags.withIndex()) {
             val tagSpecies =
-                idDataFetcher.getSpeciesIdsFromAttributeId(
+                idDataFetcher.getSpeciesFromAttributeId(
                     tag.attributeId,
                     requireContext(),
                 )

@@ -839,7 +839,7 @@ class MonographActivityFragment : Fragment(), OnMonographImageClickListener, Mon
             if (mPlayer != null && mPlayer!!.isPlaying) {
                 val value_start = mPlayer!!.currentPosition
                 val value_end = mPlayer!!.duration
-                if (progress.isMaxRight(value_end)) {
+                if (progress.isMaxDifferent(value_end)) {
                     progress.setMax(value_end)
                     progress_img.setMax(value_end)
                 }

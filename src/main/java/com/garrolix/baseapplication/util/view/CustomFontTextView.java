@@ -68,8 +68,8 @@ public class CustomFontTextView extends AppCompatTextView {
         final TypedArray styleArray = context.obtainStyledAttributes(attrs, R.styleable.CustomFontTextView);
         // A view without fontName defaults to 0, the regular font. This mapping matches setStyle;
         // keep the two switches in step.
-        int statusValue = styleArray.getInteger(R.styleable.CustomFontTextView_fontName, 0);
-        switch (statusValue) {
+        int fontCode = styleArray.getInteger(R.styleable.CustomFontTextView_fontName, 0);
+        switch (fontCode) {
             case 0:
                 customFont = getResources().getString(R.string.font_Regular);
                 break;

@@ -28,7 +28,7 @@ public class SoundProgressBarView extends View {
     /**
      * True when max differs from the given duration, i.e. when setMax must be called.
      */
-    public boolean isMaxRight(int max) {
+    public boolean isMaxDifferent(int max) {
 
         return this.max != max;
     }
