@@ -15,7 +15,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.os.Parcelable
 import android.provider.Settings
 import android.text.Html
 import android.text.method.LinkMovementMethod
@@ -36,7 +35,6 @@ import androidx.core.content.pm.PackageInfoCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -120,7 +118,6 @@ import com.garrolix.baseapplication.viewmodel.sightings.SightingIndexViewModel
 import com.garrolix.baseapplication.viewmodel.sightings.SightingListViewModel
 import com.garrolix.baseapplication.viewmodel.sightings.SightingsViewModel
 import java.io.InputStream
-import java.io.Serializable
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.activity_main.*
 import kotlinx.coroutines.CoroutineScope
@@ -229,7 +226,7 @@ class MainActivity : BaseActivity(),
 
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
-        val drawerLayout = findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout) as DrawerLayout
+        val drawerLayout = findViewById<DrawerLayout>(R.id.drawer_layout)
         val toggle = ActionBarDrawerToggle(
             this,
             drawerLayout,
@@ -264,7 +261,7 @@ class MainActivity : BaseActivity(),
         fetchRemoteConfigSettings()
 
         if (this.intent?.extras != null) {
-            val notiPopup = this.intent!!.getParcelableExtra<NotificationPopupItem>("notification-popup-arg") as NotificationPopupItem?
+            val notiPopup = this.intent!!.getParcelableExtra<NotificationPopupItem>("notification-popup-arg")
             if (notiPopup !== null) {
                 setNotificationPopup(notiPopup)
             }
@@ -323,7 +320,7 @@ class MainActivity : BaseActivity(),
     }
 
     override fun onBackPressed() {
-        val drawer = findViewById<DrawerLayout>(R.id.drawer_layout) as DrawerLayout
+        val drawer = findViewById<DrawerLayout>(R.id.drawer_layout)
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START)
         } else {
@@ -343,7 +340,7 @@ class MainActivity : BaseActivity(),
      * app_name resource.
      */
     private fun setTextsByLanguage() {
-        val noConnectionShort = findViewById<AutoResizeTextView>(R.id.deviceConnectedStatusShort) as AutoResizeTextView
+        val noConnectionShort = findViewById<AutoResizeTextView>(R.id.deviceConnectedStatusShort)
         noConnectionShort.text = localizationManager.getLocalizedWord("NO_CONNECTION_SHORT")
 
         val galleryTitle = localizationManager.getLocalizedWord("GALLERY_TITLE")
@@ -499,15 +496,15 @@ class MainActivity : BaseActivity(),
      * carousel.
      */
     private fun setListType() {
-        val isSelected = this.getColor(R.color.nav_selected)
-        val isUnSelected = this.getColor(R.color.nav_background)
+        val navSelectedColor = this.getColor(R.color.nav_selected)
+        val navBackgroundColor = this.getColor(R.color.nav_background)
 
         action_gallery.isSelected = listChoice == MainListChoice.GALLERY
-        action_gallery.setColorFilter(if (listChoice == MainListChoice.GALLERY) isUnSelected else isSelected)
+        action_gallery.setColorFilter(if (listChoice == MainListChoice.GALLERY) navBackgroundColor else navSelectedColor)
         action_list.isSelected = listChoice == MainListChoice.LIST
-        action_list.setColorFilter(if (listChoice == MainListChoice.LIST) isUnSelected else isSelected)
+        action_list.setColorFilter(if (listChoice == MainListChoice.LIST) navBackgroundColor else navSelectedColor)
         action_group.isSelected = listChoice == MainListChoice.GROUP
-        action_group.setColorFilter(if (listChoice == MainListChoice.GROUP) isUnSelected else isSelected)
+        action_group.setColorFilter(if (listChoice == MainListChoice.GROUP) navBackgroundColor else navSelectedColor)
 
         action_compare.visibility = if (listChoice != MainListChoice.GALLERY && (fragmentBackStackCount != 0 || !this.getSwitchValue(R.bool.appHasCarousel))) View.VISIBLE else View.GONE
         if (this.getSwitchValue(R.bool.appHasAroundMeFeature)) {
@@ -602,11 +599,11 @@ class MainActivity : BaseActivity(),
     }
 
     /**
-     * isIntitialDisplay picks and shows the launch fragment first. That setFragmentChoice call
+     * isInitialDisplay picks and shows the launch fragment first. That setFragmentChoice call
      * already runs this method once without the flag, so on startup the layout pass runs twice.
      */
-    private fun handleFragmentDisplayChoice(isIntitialDisplay: Boolean = false) {
-        if (isIntitialDisplay) {
+    private fun handleFragmentDisplayChoice(isInitialDisplay: Boolean = false) {
+        if (isInitialDisplay) {
             currentFragment = getLaunchFragment()
             setFragmentChoice(currentFragment!!)
         }
@@ -637,16 +634,16 @@ class MainActivity : BaseActivity(),
      * container updates currentFragment; fragment_right leaves it alone. The call always ends with
      * setCompareMode(false), which re-syncs the compare controls without toggling them.
      */
-    private fun setFragmentChoice(fragment: Fragment, fragmentChoice: Int = R.id.fragment, addToBackStack: Boolean = false, tag: String = "") {
+    private fun setFragmentChoice(fragment: Fragment, containerId: Int = R.id.fragment, addToBackStack: Boolean = false, tag: String = "") {
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.replace(fragmentChoice, fragment)
+        transaction.replace(containerId, fragment)
         if (addToBackStack) {
             fragmentBackStackCount++
             transaction.addToBackStack(tag)
         }
         transaction.commit()
         supportFragmentManager.executePendingTransactions()
-        if (fragmentChoice == R.id.fragment) {
+        if (containerId == R.id.fragment) {
             currentFragment = fragment
             handleFragmentDisplayChoice()
         }
@@ -684,8 +681,8 @@ class MainActivity : BaseActivity(),
         (findViewById<LinearLayout>(R.id.fragment_right_box)?.layoutParams as LinearLayout.LayoutParams).weight = rightWeight
     }
 
-    private fun handleBottomToolbarVisibility(hide: Int) {
-        findViewById<LinearLayout>(R.id.bottomToolbar)?.visibility = hide
+    private fun handleBottomToolbarVisibility(visibility: Int) {
+        findViewById<LinearLayout>(R.id.bottomToolbar)?.visibility = visibility
     }
 
     /**
@@ -1152,8 +1149,8 @@ class MainActivity : BaseActivity(),
             val productTag = if (isUsingSecondaryIAPCollection) getString(R.string.premium_ai_function_iap_secondary_tag) else getString(R.string.premium_ai_functions_iap_tag)
             inAppProductsManager.getMissingPackage(productTag)?.let { iapProduct ->
                 if (inAppProductsManager.hasAccessToSubscriptionSection(iapProduct)) {
-                    val cameraFlowIntent = prefsManager.getBool("AI_PREFFERS_AUDIO_CLASSIFICATION_PREF")
-                    val actionIntent = Intent(this, if (cameraFlowIntent) MicFlowActivity::class.java else CameraFlowActivity::class.java)
+                    val prefersAudioClassification = prefsManager.getBool("AI_PREFFERS_AUDIO_CLASSIFICATION_PREF")
+                    val actionIntent = Intent(this, if (prefersAudioClassification) MicFlowActivity::class.java else CameraFlowActivity::class.java)
                     actionIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
                     startActivity(actionIntent)
                 } else {
@@ -1194,24 +1191,24 @@ class MainActivity : BaseActivity(),
         // The migration runs only when Room holds no sighting lists and the helper still reports
         // that a migration is needed. setMigrationComplete stops a second copy when the observer
         // fires again as the inserts arrive.
-        sightingListsViewModel.allSightingLists.observe(this as LifecycleOwner, { sightingLists ->
+        sightingListsViewModel.allSightingLists.observe(this, { sightingLists ->
             if (sightingLists.isEmpty()) {
                 // Copy everything from the old database into Room once
                 if (sightingsSyncHelper.requiresMigrationToRoom()) {
-                    val allSightingsFromRoom = sightingsSyncHelper.getSightingInfoFromOldDatabase()
-                    for (sighting in allSightingsFromRoom.sightings) {
+                    val sightingsFromOldDatabase = sightingsSyncHelper.getSightingInfoFromOldDatabase()
+                    for (sighting in sightingsFromOldDatabase.sightings) {
                         sightingsViewModel.insert(sighting)
                     }
-                    for (sightingIndex in allSightingsFromRoom.sightingIndexes) {
+                    for (sightingIndex in sightingsFromOldDatabase.sightingIndexes) {
                         sightingsIndexViewModel.insert(sightingIndex)
                     }
-                    for (sightingData in allSightingsFromRoom.sightingIdData) {
+                    for (sightingData in sightingsFromOldDatabase.sightingIdData) {
                         sightingsIdDataViewModel.insert(sightingData)
                     }
-                    for (sightingImage in allSightingsFromRoom.sightingImages) {
+                    for (sightingImage in sightingsFromOldDatabase.sightingImages) {
                         sightingsImageViewModel.insert(sightingImage)
                     }
-                    for (sightingList in allSightingsFromRoom.sightingLists) {
+                    for (sightingList in sightingsFromOldDatabase.sightingLists) {
                         sightingListsViewModel.insert(sightingList)
                     }
 
@@ -1364,15 +1361,15 @@ class MainActivity : BaseActivity(),
                 startActivity(onBoardingIntent)
             }
             "products" -> {
-                val onBoardingIntent = Intent(this, InAppProductsActivity::class.java)
-                startActivity(onBoardingIntent)
+                val inAppProductsIntent = Intent(this, InAppProductsActivity::class.java)
+                startActivity(inAppProductsIntent)
             }
             "products-restore", "iap_restore" -> {
                 handleInAppProductsRestoration(true)
             }
             "iap" -> {
-                val onBoardingIntent = Intent(this, InAppProductsActivity::class.java)
-                startActivity(onBoardingIntent)
+                val inAppProductsIntent = Intent(this, InAppProductsActivity::class.java)
+                startActivity(inAppProductsIntent)
             }
             "html" -> {
                 val htmlIntent = Intent(this, WebviewActivity::class.java)
@@ -1446,7 +1443,7 @@ class MainActivity : BaseActivity(),
         if (category.subCategories.size > 0) {
             val intent = Intent(this, GalleryIDActivity::class.java)
             intent.putExtra("specie-name-arg", category.title)
-            intent.putExtra("gallery-id-path-arg",  category.subCategories as Serializable)
+            intent.putExtra("gallery-id-path-arg",  category.subCategories)
             if (this.getSwitchValue(R.bool.appHasGalleryHeader)) {
                 intent.putExtra("gallery-header-img-arg",  category.image)
             }
@@ -1478,7 +1475,7 @@ class MainActivity : BaseActivity(),
             fragmentTransaction.commit()
         } else {
             monographIntent = Intent(this, MonographActivity::class.java)
-            monographIntent.putExtra("specie-arg", specie as Parcelable)
+            monographIntent.putExtra("specie-arg", specie)
             startActivity(monographIntent)
         }
     }

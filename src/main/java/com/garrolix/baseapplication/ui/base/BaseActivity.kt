@@ -54,7 +54,6 @@ abstract class BaseActivity : AppCompatActivity() {
     private var localizationManager: LocalizationManager? = null
     private var prefsManager: PrefsManager? = null
 
-    @Override
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -72,7 +71,6 @@ abstract class BaseActivity : AppCompatActivity() {
 
     }
 
-    @Override
     override fun onDestroy() {
         // Must stay paired with the registration in onCreate; otherwise the LocalBroadcastManager
         // singleton keeps this activity reachable.
@@ -107,7 +105,7 @@ abstract class BaseActivity : AppCompatActivity() {
         try {
             // ImageDecoder exists from API 28; older versions use
             // MediaStore.Images.Media.getBitmap. Any exception yields null.
-            bitmap = if (Build.VERSION.SDK_INT < 28) {
+            bitmap = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 MediaStore.Images.Media.getBitmap(contentResolver, imageUri)
             } else {
                 val source = ImageDecoder.createSource(contentResolver, imageUri)

@@ -98,8 +98,7 @@ class CompareFragment : Fragment(),
         // instance.
         titlesEnabled = true
 
-        val compareManager = CompareManager
-        compareManager.loadSpeciesCompared(requireContext().applicationContext)
+        CompareManager.loadSpeciesCompared(requireContext().applicationContext)
         // Must run after localizationManager and parametersManager are built, since it reads both.
         // toggleRecyclerView already exists because onCreateView runs before this method.
         setToggleSwitches()
@@ -355,24 +354,24 @@ class CompareFragment : Fragment(),
      */
     private fun getGridColumnCount(): Int {
         val speciesComparedSize = CompareManager.speciesCompared.size
-        val phoneColumns = 1
-        val tabletColumns = 2
-        val tablet2Columns = 3
-        val tablet4Columns = 4
+        val oneColumn = 1
+        val twoColumns = 2
+        val threeColumns = 3
+        val fourColumns = 4
         val isTablet = context?.resources?.getBoolean(R.bool.isTablet) ?: false
 
         return if (isTablet) {
             when {
-                speciesComparedSize in (1..4) -> tabletColumns
-                speciesComparedSize in (5..9) -> tablet2Columns
-                speciesComparedSize in (10..16) -> tablet4Columns
-                else -> 1
+                speciesComparedSize in (1..4) -> twoColumns
+                speciesComparedSize in (5..9) -> threeColumns
+                speciesComparedSize in (10..16) -> fourColumns
+                else -> oneColumn
             }
         } else {
             when {
-                speciesComparedSize in (1..2) -> phoneColumns
-                speciesComparedSize in (3..8) -> tabletColumns
-                else -> 1
+                speciesComparedSize in (1..2) -> oneColumn
+                speciesComparedSize in (3..8) -> twoColumns
+                else -> oneColumn
             }
         }
     }
@@ -390,14 +389,14 @@ class CompareFragment : Fragment(),
         viewToggleListener = listener
     }
 
-    private fun setNestedFragment(specieItem: SpecieItem, fragmentChoice: Int) {
+    private fun setNestedFragment(specieItem: SpecieItem, containerId: Int) {
         activity?.let {
             val fragmentManager: FragmentManager = childFragmentManager
             val fragmentTransaction: FragmentTransaction = fragmentManager.beginTransaction()
             // Replace swaps out any monograph already in that container. The commit is
             // asynchronous, so the page appears after the current frame.
             fragmentTransaction.replace(
-                fragmentChoice,
+                containerId,
                 MonographActivityFragment.newInstance(specieItem, true)
             )
             fragmentTransaction.commit()

@@ -12,11 +12,6 @@ object CompareManager {
     @JvmField var resetFlag: Boolean = false
     @JvmField val speciesCompared: ArrayList<SpecieItem> = ArrayList()
 
-    fun isComparing() = isComparing
-    fun setComparing(b: Boolean) { isComparing = b }
-    fun setResetFlag(b: Boolean) { resetFlag = b }
-    fun getSpeciesCompared() = speciesCompared
-
     fun saveSpeciesCompared(context: Context) {
         PrefsManager(context).writeString(PrefsManager.COMPARED_SPECIES, speciesCompared.joinToString(",") { it.id.toString() })
     }

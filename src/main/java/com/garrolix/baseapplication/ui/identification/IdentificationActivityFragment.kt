@@ -138,7 +138,7 @@ class IdentificationActivityFragment : Fragment(), OnTagSelectedListener, Specie
     }
 
     private fun clearPreviousCompareMode() {
-        CompareManager.setComparing(false)
+        CompareManager.isComparing = false
         CompareManager.speciesCompared.clear()
     }
 

@@ -23,7 +23,7 @@ import com.garrolix.baseapplication.util.PrefsManager
 /**
  * Bundle key under which newInstance stores the subcategory.
  */
-private const val ARG_PARAM1 = "category"
+private const val ARG_SUBCATEGORY = "category"
 
 /**
  * A simple [Fragment] subclass.
@@ -42,7 +42,7 @@ class GalleryFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            subcategory = it.getString(ARG_PARAM1)
+            subcategory = it.getString(ARG_SUBCATEGORY)
         }
     }
 
@@ -100,11 +100,11 @@ class GalleryFragment : Fragment() {
         cursor.close()
 
         // Fetched once and reused for every category's species lookup.
-        val bcs = specieDataFetcher.getBlockedCriteria(requireContext())
+        val blockedCriteria = specieDataFetcher.getBlockedCriteria(requireContext())
         categories.clear()
         for (category in tempCategories) {
             val allowOverlap = requireContext().resources.getBoolean(R.bool.monographsCanBelongToMultipleGroups)
-            val allSpecies = specieDataFetcher.getMultipleSpeciesData(category.path, null, bcs, allowOverlap)
+            val allSpecies = specieDataFetcher.getMultipleSpeciesData(category.path, null, blockedCriteria, allowOverlap)
             // Hides categories with no visible species and no subcategories.
             if (allSpecies.size > 0 || category.subCategories.size > 0)
                 categories.add(category)
@@ -154,10 +154,10 @@ class GalleryFragment : Fragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance(param1: String) =
+        fun newInstance(subcategory: String) =
             GalleryFragment().apply {
                 arguments = Bundle().apply {
-                    putString(ARG_PARAM1, param1)
+                    putString(ARG_SUBCATEGORY, subcategory)
                 }
             }
     }

@@ -2,7 +2,6 @@ package com.garrolix.baseapplication.ui.list
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.garrolix.baseapplication.R
@@ -74,7 +73,7 @@ class GridActivity : AppCompatActivity(), SpecieSelectedListener {
     }
 
     override fun onSpecieSelected(specie: SpecieItem, viewForTransition: View?) {
-        startActivity(Intent(this, MonographActivity::class.java).putExtra("specie-arg", specie as Parcelable))
+        startActivity(Intent(this, MonographActivity::class.java).putExtra("specie-arg", specie))
     }
 
     override fun onUpdateCompareView() {}

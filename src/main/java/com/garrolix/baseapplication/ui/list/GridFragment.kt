@@ -23,7 +23,7 @@ class GridFragment : Fragment() {
     private var species: ArrayList<SpecieItem> = ArrayList()
     private var speciesIndices: ArrayList<Int>? = null
     private var speciesScores: ArrayList<Float>? = null
-    private var selectedSpeciesIndex: Int = -1
+    private var selectedSpeciesId: Int = -1
     private var path: String = ""
     private lateinit var adapter: StdGridAdapter
     private lateinit var listener: SpecieSelectedListener
@@ -37,7 +37,7 @@ class GridFragment : Fragment() {
         arguments?.let {
             val speciesArg = it.getParcelableArrayList<SpecieItem>("specie-arg")
             speciesIndices = it.getIntegerArrayList("species-indices-arg")
-            selectedSpeciesIndex = it.getInt("species-single-arg", -1)
+            selectedSpeciesId = it.getInt("species-single-arg", -1)
             if (speciesIndices != null) {
                 // Scores are read only alongside indices. A missing float array becomes an empty
                 // list.
@@ -64,15 +64,15 @@ class GridFragment : Fragment() {
         // On tablets the detail pane is filled at once. This relies on onAttach, which runs before
         // onCreate, having already set listener.
         if (requireContext().resources.getBoolean(R.bool.isTablet)) {
-            val firstSpecieId = species.size > 0
+            val hasSpecies = species.size > 0
             // Guard so that species[firstSpecie] cannot throw on an empty list.
-            if (firstSpecieId) {
+            if (hasSpecies) {
                 var firstSpecie = 0
-                if (this.selectedSpeciesIndex >= 0) {
-                    // The last species whose id equals selectedSpeciesIndex wins. With no match
+                if (this.selectedSpeciesId >= 0) {
+                    // The last species whose id equals selectedSpeciesId wins. With no match
                     // the first species, index 0, is shown.
-                    for ((i, id) in species.withIndex()) {
-                        if (id.id == this.selectedSpeciesIndex) {
+                    for ((i, specie) in species.withIndex()) {
+                        if (specie.id == this.selectedSpeciesId) {
                             firstSpecie = i
                         }
                     }
@@ -108,19 +108,19 @@ class GridFragment : Fragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance(param1: ArrayList<SpecieItem>?, param2: String): GridFragment {
-            val gridView = GridFragment()
+        fun newInstance(species: ArrayList<SpecieItem>?, path: String): GridFragment {
+            val gridFragment = GridFragment()
             val args = Bundle().apply {
-                putParcelableArrayList("specie-arg", param1)
-                putString("species-path-arg", param2)
+                putParcelableArrayList("specie-arg", species)
+                putString("species-path-arg", path)
             }
-            gridView.arguments = args
-            return gridView
+            gridFragment.arguments = args
+            return gridFragment
         }
 
         @JvmStatic
         fun newInstanceFromIndices(speciesIndices: ArrayList<Int>?, speciesScores: ArrayList<Float>?, selectedSpeciesId: Int = -1): GridFragment {
-            val gridView = GridFragment()
+            val gridFragment = GridFragment()
             val args = Bundle().apply {
                 // A null score list stores a null array, which onCreate reads back as an empty
                 // list.
@@ -128,8 +128,8 @@ class GridFragment : Fragment() {
                 putIntegerArrayList("species-indices-arg", speciesIndices)
                 putInt("species-single-arg", selectedSpeciesId)
             }
-            gridView.arguments = args
-            return gridView
+            gridFragment.arguments = args
+            return gridFragment
         }
     }
 }

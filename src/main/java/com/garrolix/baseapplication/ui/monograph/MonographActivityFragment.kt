@@ -70,8 +70,6 @@ import com.garrolix.baseapplication.viewmodel.sightings.SightingListViewModel
 import java.util.ArrayList
 import java.util.Timer
 import java.util.TimerTask
-import kotlin.jvm.JvmStatic
-import kotlin.jvm.internal.Ref
 
 class MonographActivityFragment : Fragment(), OnMonographImageClickListener, MonographARModelsAdapter.OnSpeciesARMorphSelectedListener {
 
@@ -610,9 +608,9 @@ class MonographActivityFragment : Fragment(), OnMonographImageClickListener, Mon
         // Phones open GridActivity with the compare state cleared. Tablets pass the list to the
         // host activity.
         if (!requireContext().resources.getBoolean(R.bool.isTablet)) {
-            CompareManager.setComparing(false)
-            CompareManager.setResetFlag(false)
-            CompareManager.getSpeciesCompared().clear()
+            CompareManager.isComparing = false
+            CompareManager.resetFlag = false
+            CompareManager.speciesCompared.clear()
             val intent = Intent(requireContext(), GridActivity::class.java)
             intent.putExtra(SIMILARS_ARG_KEY, true)
             intent.putExtra(SPECIE_ARG_KEY, similarSpecies)
@@ -958,7 +956,7 @@ class MonographActivityFragment : Fragment(), OnMonographImageClickListener, Mon
         val sightingDialog = MaterialDialog(requireContext())
             .title(text = localizationManager.getLocalizedWord("SIGHTINGS_CHOOSE_SIGHTINGS_LIST"))
 
-        val selectedItem = Ref.IntRef()
+        var selectedItem = 0
 
         val items = ArrayList<String>()
         for (list in sightingsLists) {
@@ -968,7 +966,7 @@ class MonographActivityFragment : Fragment(), OnMonographImageClickListener, Mon
         // Choosing a list opens the sighting screen right away. The Save button only dismisses the
         // dialog.
         sightingDialog.listItemsSingleChoice(items = items, initialSelection = 0) { _, index, _ ->
-            selectedItem.element = index
+            selectedItem = index
             saveAsSighting(sightingsLists[index].id)
         }
         sightingDialog.positiveButton(text = localizationManager.getLocalizedWord("SAVE")) { it.dismiss() }

@@ -59,7 +59,7 @@ class CompareAdapter(
 
     private lateinit var localizationManager: LocalizationManager
     private lateinit var parametersManager: ParametersManager
-    private lateinit var soundsAdapter: ArrayList<CompareSoundsAdapter>
+    private lateinit var soundsAdapters: ArrayList<CompareSoundsAdapter>
 
     var titlesEnabled = true
     var holderSubtitles = HashMap<Int, TextView>()
@@ -87,7 +87,7 @@ class CompareAdapter(
     init {
         localizationManager = LocalizationManager(context)
         parametersManager = ParametersManager(context)
-        this.soundsAdapter = ArrayList()
+        this.soundsAdapters = ArrayList()
 
         db = DatabaseSingleton.getInstance(context.applicationContext)
         prefsManager = PrefsManager(context)
@@ -195,21 +195,21 @@ class CompareAdapter(
 
         if (mode == CompareFragment.CompareMode.SOUNDS) {
             marginSize = viewHeightPreBind/2 + 10
-            val tracks = item.getAudioTracks(context!!)
+            val tracks = item.getAudioTracks(context)
             if (tracks.size == 0) {
                 holder.noResultsTitle.visibility = View.VISIBLE
                 holder.noResultsTitle.text = this.localizationManager.getLocalizedWord("NO_SOUND") ?: ""
             }
 
-            val soundAdapter = CompareSoundsAdapter(context!!, this.offlineMode)
-            this.soundsAdapter.add(soundAdapter)
+            val soundAdapter = CompareSoundsAdapter(context, this.offlineMode)
+            this.soundsAdapters.add(soundAdapter)
 
-            for (item in tracks) {
+            for (track in tracks) {
                 val cursor: Cursor =
-                    db.rawQuery("SELECT comment FROM file_comments WHERE file_id = " + item.fileId + " AND languages_id = " + languageID, null)
+                    db.rawQuery("SELECT comment FROM file_comments WHERE file_id = " + track.fileId + " AND languages_id = " + languageID, null)
                 if (cursor.moveToNext()) {
                     val comment = cursor.getString(0)
-                    item.comment = comment
+                    track.comment = comment
                 }
                 cursor.close()
             }
@@ -228,7 +228,7 @@ class CompareAdapter(
                 CompareFragment.CompareMode.PHOTOS -> {
                     images = item.getImages()
                     for (image in images) {
-                        var i = image
+                        var imageName = image
 
                         // Every ".jpg" in the name is replaced. The French suffix applies only in
                         // the tall layout, and pad images never occur in that layout, so the two
@@ -236,12 +236,12 @@ class CompareAdapter(
                         if(context.resources.getBoolean(R.bool.appUsesPlatesWithDifferentLanguages) && useTallDisplay) {
                             val lang = this.prefsManager.getString("PREF_CURRENT_UI_LOCALE")
                             if (lang != null && lang == "fr") {
-                                i = i.replace(".jpg", "-FR.jpg")
+                                imageName = imageName.replace(".jpg", "-FR.jpg")
                             }
                         }
 
-                        if(usePadImages) i = i.replace(".jpg", "-iPad.jpg")
-                        monographImages.add(MonographImage(i, ""))
+                        if(usePadImages) imageName = imageName.replace(".jpg", "-iPad.jpg")
+                        monographImages.add(MonographImage(imageName, ""))
                     }
                     if (monographImages.size == 0) {
                         holder.noResultsTitle.visibility = View.VISIBLE
@@ -249,7 +249,7 @@ class CompareAdapter(
                     }
                 }
                 CompareFragment.CompareMode.MAPS -> {
-                    val maps = item.getMaps(this.context!!)
+                    val maps = item.getMaps(this.context)
 
                     for (map in maps) {
                         val mapName = item.getMapName(map.filename, prefsManager, parametersManager, context)
@@ -271,9 +271,9 @@ class CompareAdapter(
                                     additionalMapsToShow.add(secondaryMaps[0])
                                 }
                             }
-                            for(map in additionalMapsToShow) {
+                            for(extraMap in additionalMapsToShow) {
                                 monographImages.add(
-                                    MonographImage(item.getMapName(map.filename, prefsManager, parametersManager, context), "")
+                                    MonographImage(item.getMapName(extraMap.filename, prefsManager, parametersManager, context), "")
                                 )
                             }
                         }
@@ -284,7 +284,7 @@ class CompareAdapter(
                     }
                 }
                 CompareFragment.CompareMode.EGGS -> {
-                    val eggs = item.getEggs(this.context!!)
+                    val eggs = item.getEggs(this.context)
                     for (egg in eggs) {
                         monographImages.add(MonographImage(egg.filename, ""))
                     }
@@ -294,7 +294,7 @@ class CompareAdapter(
                     }
                 }
                 CompareFragment.CompareMode.TRACKS -> {
-                    val tracks = item.getTracks(this.context!!)
+                    val tracks = item.getTracks(this.context)
                     for (track in tracks) {
                         monographImages.add(MonographImage(track.filename, ""))
                     }
@@ -389,7 +389,7 @@ class CompareAdapter(
      * Stops players in every sound adapter created by this adapter, not only the visible ones.
      */
     fun stopCurrentAudioTracks() {
-        for(item in this.soundsAdapter) {
+        for(item in this.soundsAdapters) {
             item.destroyMediaPlayers()
         }
     }

@@ -1,6 +1,7 @@
 package com.garrolix.baseapplication.ui.compare.adapter
 
 import android.content.Context
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -49,7 +50,7 @@ class CompareImageAdapter(
         val image = images[position]
 
         val containerLayout = viewItem.findViewById(R.id.container_layout) as RelativeLayout
-        containerLayout.setBackgroundColor(0)
+        containerLayout.setBackgroundColor(Color.TRANSPARENT)
 
         // offlineMode must not be null here; a null passed to the constructor throws.
         if (offlineMode!!) {

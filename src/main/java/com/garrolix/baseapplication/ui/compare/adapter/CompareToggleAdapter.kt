@@ -41,9 +41,9 @@ class CompareToggleAdapter(private val items: ArrayList<CompareFragment.CompareM
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val neWpos = items[position]
+        val mode = items[position]
 
-        when(neWpos){
+        when(mode){
             CompareFragment.CompareMode.SOUNDS -> holder.icon.setImageResource(R.drawable.btn_audio_note)
             CompareFragment.CompareMode.PHOTOS -> holder.icon.setImageResource(if(usesBirdIconAsToggleImage) R.drawable.compare_img_icon else R.drawable.ic_image)
             CompareFragment.CompareMode.EGGS -> holder.icon.setImageResource(R.drawable.btn_egg)
@@ -55,7 +55,7 @@ class CompareToggleAdapter(private val items: ArrayList<CompareFragment.CompareM
         // notifyDataSetChanged rebinds every row so the previously selected toggle loses its
         // highlight.
         holder.itemView.setOnClickListener {
-            selected = neWpos
+            selected = mode
             listener.onCompareModeChanged(selected)
             notifyDataSetChanged()
         }
@@ -63,12 +63,12 @@ class CompareToggleAdapter(private val items: ArrayList<CompareFragment.CompareM
         // Both branches set a colour on every bind so a recycled holder never keeps the previous
         // row's highlight.
         holder.icon.setColorFilter(ContextCompat.getColor(context, when {
-            neWpos == selected -> R.color.compare_toggle_text_color
+            mode == selected -> R.color.compare_toggle_text_color
             else -> R.color.compare_toggle_text_invert_color
         }))
 
         holder.box.setBackgroundColor(context.getColor(when {
-            neWpos == selected -> R.color.compare_toggle_color
+            mode == selected -> R.color.compare_toggle_color
             else -> R.color.compare_toggle_invert_color
         }))
     }

@@ -49,7 +49,7 @@ class GroupListAdapter(
      * first bound.
      */
     init {
-        if (CompareManager.isComparing()) {
+        if (CompareManager.isComparing) {
             CompareManager.loadSpeciesCompared(context.applicationContext)
         }
     }
@@ -110,7 +110,7 @@ class GroupListAdapter(
             }
         }
         rowView.setOnClickListener {
-            if (CompareManager.isComparing()) {
+            if (CompareManager.isComparing) {
                 val isTablet = context.resources.getBoolean(R.bool.isTablet)
                 // The checkbox is toggled first. If that just checked it and the list is full, it
                 // is reverted, so unchecking still works when the limit is reached.
@@ -166,7 +166,7 @@ class GroupListAdapter(
         }
         // In compare mode the checkbox replaces the label, and its state comes from the compare
         // list rather than the recycled view.
-        if (CompareManager.isComparing()) {
+        if (CompareManager.isComparing) {
             rowView.findViewById<TextView?>(R.id.tv_checkbox_label)?.visibility = View.GONE
             rowView.findViewById<CheckBox?>(R.id.checkbox)?.visibility = View.VISIBLE
             rowView.findViewById<CheckBox?>(R.id.checkbox)?.buttonTintList = ColorStateList.valueOf(context.getColor(if (appUsesPlates) R.color.compare_checkbox_plates_tint else R.color.compare_checkbox_tint))

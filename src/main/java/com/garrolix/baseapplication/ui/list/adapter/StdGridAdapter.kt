@@ -46,7 +46,7 @@ class StdGridAdapter(val items: ArrayList<SpecieItem>,
     private val dataFetcher = OfflineDataFetcher(context)
     init {
         // Loads the saved compare list so checkbox states match it on first bind.
-        if(CompareManager.isComparing())
+        if(CompareManager.isComparing)
         {
             CompareManager.loadSpeciesCompared(context.applicationContext)
         }
@@ -90,7 +90,7 @@ class StdGridAdapter(val items: ArrayList<SpecieItem>,
         }
 
         holder.itemView.setOnClickListener(View.OnClickListener {
-            if (CompareManager.isComparing()) {
+            if (CompareManager.isComparing) {
                 val isTablet = context.resources.getBoolean(R.bool.isTablet)
                 // The checkbox is toggled first and reverted if the list is full. Only additions
                 // are blocked; unchecking always removes the species.
@@ -152,7 +152,7 @@ class StdGridAdapter(val items: ArrayList<SpecieItem>,
 
         // Compare mode hides the status label but keeps the background visible as the checkbox
         // holder.
-        if (CompareManager.isComparing()) {
+        if (CompareManager.isComparing) {
             holder.checkbox.visibility = View.VISIBLE
             holder.checkboxLabel.visibility = View.GONE
             holder.checkboxBackground.visibility = View.VISIBLE

@@ -41,7 +41,7 @@ class StdListAdapter(
     var dataFetcher : OfflineDataFetcher = OfflineDataFetcher(context)
     init {
         // The saved compare list is loaded up front so isBeingCompared is accurate at bind time.
-        if (CompareManager.isComparing()) {
+        if (CompareManager.isComparing) {
             CompareManager.loadSpeciesCompared(context.applicationContext)
         }
     }
@@ -64,12 +64,12 @@ class StdListAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val id = items[position]
+        val item = items[position]
         // languagePrefs must hold at least two locales, one for each name line.
-        setLocalizedName(languagePrefs[0], id, holder.name1, true)
-        setLocalizedName(languagePrefs[1], id, holder.name2)
+        setLocalizedName(languagePrefs[0], item, holder.name1, true)
+        setLocalizedName(languagePrefs[1], item, holder.name2)
         // A species with no images throws here; at least one image is required.
-        val firstImage = id.images[0]
+        val firstImage = item.images[0]
 
         // For example, "Blue Jay.jpg" becomes "thumb_Blue-Jay.jpg".
         var thumbImage = "thumb_$firstImage"
@@ -90,7 +90,7 @@ class StdListAdapter(
             Glide.with(context).load(storageRef).placeholder(R.drawable.loading_bar).into(holder.image)
         }
         // set when the vagrant label/color has been applied, so the endemic check doesn't reset it
-        var appUsesCheckboxes = false
+        var isVagrant = false
 
         // Views are recycled, so background and label are reset here before the status checks
         // apply.
@@ -101,21 +101,21 @@ class StdListAdapter(
 
             // Only non-regular vagrants get the vagrant colour. The flag set below stops the
             // endemic branch from resetting that colour back to regular.
-            if (!id.isRegular(context,sdf) && id.isVagrant(context, sdf)) {
+            if (!item.isRegular(context,sdf) && item.isVagrant(context, sdf)) {
                 if (appUsesLabeledCheckboxes) {
                     holder.checkboxLabel.setVisibility(View.VISIBLE)
                     holder.checkboxLabel.setText("V")
                 }
                 holder.checkboxBackground.setBackgroundColor(context.getColor(R.color.monograph_vagrant_color))
 
-                appUsesCheckboxes = true
+                isVagrant = true
             }
         }
 
         // This runs after the irregular block, so an endemic colour and "E" label override the
         // vagrant ones.
         if (appUsesEndemics){
-            if (id.isEndemic(context, sdf)) {
+            if (item.isEndemic(context, sdf)) {
                 holder.checkboxBackground.setVisibility(View.VISIBLE)
                 holder.checkboxBackground.setBackgroundColor(context.getColor(R.color.monograph_endemic_color))
                 if (appUsesLabeledCheckboxes) {
@@ -123,14 +123,14 @@ class StdListAdapter(
                     holder.checkboxLabel.setText("E")
                 }
             }
-            else if (!appUsesCheckboxes) {
+            else if (!isVagrant) {
                 holder.checkboxLabel.setVisibility(View.GONE)
                 holder.checkboxBackground.setBackgroundColor(context.getColor(R.color.monograph_regular_color))
             }
         }
 
         // While comparing, the status label is hidden and the compare checkbox replaces it.
-        if (CompareManager.isComparing()) {
+        if (CompareManager.isComparing) {
             holder.checkboxLabel.setVisibility(View.GONE)
                 holder.checkbox.setVisibility(View.VISIBLE)
             if (appUsesPlates) {
@@ -139,14 +139,14 @@ class StdListAdapter(
             else {
                 holder.checkbox.buttonTintList = ColorStateList.valueOf(context.getColor(R.color.compare_checkbox_tint))
             }
-            holder.checkbox.isChecked = CompareManager.isBeingCompared(id)
+            holder.checkbox.isChecked = CompareManager.isBeingCompared(item)
 
         }
         else holder.checkbox.visibility = View.GONE
 
         holder.itemView.setOnClickListener {
 
-            if (CompareManager.isComparing()) {
+            if (CompareManager.isComparing) {
                 val useSideBySide = context.resources.getBoolean(R.bool.isTablet)
                 // The checkbox is toggled first, so the limit check below sees the new state. Only
                 // a new selection is refused when the list is full; unchecking always goes
@@ -156,7 +156,7 @@ class StdListAdapter(
                     holder.checkbox.isChecked = false
                 }
                 else {
-                    compareSelection(holder.checkbox.isChecked, id)
+                    compareSelection(holder.checkbox.isChecked, item)
 
                 }
                 // The listener is called even when an addition was refused, so the compare view

@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 /**
  * Invoking this has no effect; it serves as a no-op dialog callback.
  */
-internal object MainActivityCheckLocationAbilitiesForAroundMe1 : Function1<MaterialDialog, Unit> {
+internal object NoOpDialogCallback : Function1<MaterialDialog, Unit> {
     override fun invoke(it: MaterialDialog) {
     }
 }
