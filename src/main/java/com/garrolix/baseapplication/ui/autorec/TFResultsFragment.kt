@@ -3,7 +3,6 @@ package com.garrolix.baseapplication.ui.autorec
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -50,7 +49,7 @@ class TFResultsFragment : Fragment() {
                 .replace(R.id.fragment_tf_species, MonographActivityFragment.newInstance(specie, croppedPhoto = photo)).commit()
         } else {
             startActivity(Intent(requireContext(), MonographActivity::class.java)
-                .putExtra("specie-arg", specie as Parcelable).putExtra("cropped-photo-arg", photo))
+                .putExtra("specie-arg", specie).putExtra("cropped-photo-arg", photo))
         }
     }
 
@@ -59,7 +58,7 @@ class TFResultsFragment : Fragment() {
         startActivity(Intent(requireContext(), SightingsActivity::class.java)
             .putExtra(SightingsActivity.SIGHTINGS_LIST_ID_ARG, PrefsManager(requireContext()).getInt(PrefsManager.SIGHTINGS_LAST_LIST_USED, 1))
             .putExtra(SightingsActivity.SIGHTING_QUICK_ARG, true)
-            .putExtra(SightingsActivity.SPECIE_ARG, specie as Parcelable)
+            .putExtra(SightingsActivity.SPECIE_ARG, specie)
             .putExtra(SightingsActivity.CROPPED_PHOTO_ARG, photo))
     }
 
@@ -92,9 +91,9 @@ class TFResultsFragment : Fragment() {
                 specie.names[PrefsManager(requireContext()).getString(PrefsManager.CURRENT_UI_LOCALE_ONE)] ?: specie.names[classesLocale]
             (if (large) item.nameTwoLg else item.nameTwoSm).text = "${specie.names[classesLocale]} (${(specie.score!! * 100).roundToInt()} %)"
             // The large row shows the species' first image, a small row its thumbnail.
-            val images = OfflineDataFetcher(requireContext())
+            val offlineDataFetcher = OfflineDataFetcher(requireContext())
             (if (large) item.imageLg else item.image).setImageBitmap(specie.images.firstOrNull()?.let {
-                if (large) images.getOfflineDownsizedBitmap(640, it) else images.getOfflineDownsizedBitmap(140, "thumb_$it".replace(" ", "-"))
+                if (large) offlineDataFetcher.getOfflineDownsizedBitmap(640, it) else offlineDataFetcher.getOfflineDownsizedBitmap(140, "thumb_$it".replace(" ", "-"))
             })
             (if (large) item.addToSightingsLg else item.addToSightingsSm).setOnClickListener { addSighting(specie, photo) }
             item.root.setOnClickListener { openSpecie(specie, photo) }

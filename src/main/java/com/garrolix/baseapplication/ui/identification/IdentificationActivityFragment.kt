@@ -37,7 +37,6 @@ import com.garrolix.baseapplication.util.PrefsManager
 import com.garrolix.baseapplication.util.RegionsManager
 import com.garrolix.baseapplication.util.view.AutoResizeTextView
 import com.garrolix.baseapplication.util.view.CustomFontTextView
-import java.io.Serializable
 
 class IdentificationActivityFragment : Fragment(), OnTagSelectedListener, SpecieSelectedListener {
 
@@ -313,8 +312,8 @@ class IdentificationActivityFragment : Fragment(), OnTagSelectedListener, Specie
         // With no tags the full list is shown, so the button stays usable even if that list were
         // empty. With tags it needs at least one match.
         doneBtn.isEnabled = resultSpecies.size > 0 || selectedTags.size == 0
-        val colorTxtInactive = if (resultSpecies.size > 0) R.color.toolbar_text_active_light else R.color.toolbar_text_inactive
-        doneBtn.setTextColor(requireContext().getColor(colorTxtInactive))
+        val doneBtnTextColor = if (resultSpecies.size > 0) R.color.toolbar_text_active_light else R.color.toolbar_text_inactive
+        doneBtn.setTextColor(requireContext().getColor(doneBtnTextColor))
 
         // The listener is replaced on every recount so the click sends the current resultSpecies.
         doneBtn.setOnClickListener(
@@ -338,7 +337,7 @@ class IdentificationActivityFragment : Fragment(), OnTagSelectedListener, Specie
                 } else {
                     val intent = Intent(activity, GridActivity::class.java)
                     intent.putExtra("results-arg", true)
-                    intent.putExtra("species-indices-arg", ids as Serializable)
+                    intent.putExtra("species-indices-arg", ids)
                     intent.putExtra("species-scores-arg", scores.toFloatArray()) // pass in scores
                     startActivity(intent)
                 }
@@ -554,11 +553,11 @@ class IdentificationActivityFragment : Fragment(), OnTagSelectedListener, Specie
             // The shared-element transition is used only when appUsesPlates is false or missing
             // and a view was supplied.
             if (viewForTransition != null && context?.resources?.getBoolean(R.bool.appUsesPlates) != true) { // make sure it appUsesPlates == false
-                val p1 = Pair.create(
+                val sharedElement = Pair.create(
                     viewForTransition,
                     getString(R.string.transition_list_to_mono),
                 )
-                val options = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), p1)
+                val options = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), sharedElement)
                 // With a null exit transition, only the shared element animates on the way out.
                 requireActivity().window.exitTransition = null
                 startActivity(open, options.toBundle())

@@ -90,17 +90,14 @@ class CustomSegement @JvmOverloads constructor(
      */
     override fun onClick(v: View?) {
         clearViews()
-        var pos: Int
         when (v?.id) {
             R.id.main -> {
-                pos = Content.Main;
-                paintViews(pos, v as AppCompatButton)
+                paintViews(Content.Main, v as AppCompatButton)
 
             }
 
             R.id.extra -> {
-                pos = Content.Extra;
-                paintViews(pos, v as AppCompatButton)
+                paintViews(Content.Extra, v as AppCompatButton)
 
             }
         }

@@ -55,8 +55,7 @@ class ImageZoomExtraContentActivity : BaseActivity(), CustomSegement.OnSegmented
         ownsProduct = intent.extras!!.getBoolean("results_extra_content_OWNED")
         sectionNames = intent.extras!!.getString("image-extra-content-names-key") ?: ""
         sectionFiles = intent.extras!!.getString("image-extra-content-key") ?: ""
-        val prefsManager = PrefsManager(this)
-        offlineMode = prefsManager.getBool(
+        offlineMode = PrefsManager(this).getBool(
             "PREF_CONTENT_OFFLINE"
         )
 
@@ -110,7 +109,7 @@ class ImageZoomExtraContentActivity : BaseActivity(), CustomSegement.OnSegmented
         window.statusBarColor = Color.BLACK
     }
 
-    private fun getSectionNames(getExtraContent: Boolean): String {
+    private fun getSectionFile(getExtraContent: Boolean): String {
         var mainContent = ""
         var extraContent = ""
 
@@ -141,16 +140,16 @@ class ImageZoomExtraContentActivity : BaseActivity(), CustomSegement.OnSegmented
         this.findViewById<LinearLayout>(R.id.action_required_layout).visibility = View.GONE
         this.findViewById<ZoomageView>(R.id.imageZoom).visibility = View.VISIBLE
 
-        // 2 is Main. Every other value is treated as Extra.
+        // Every value other than Main is treated as Extra.
         when (position) {
-            2 -> {
+            CustomSegement.Content.Main -> {
 
-                imageFile = "${getSectionNames(false)}"
+                imageFile = getSectionFile(false)
             }
             else -> {
 
                 if (ownsProduct) {
-                    imageFile = "${getSectionNames(true)}"
+                    imageFile = getSectionFile(true)
                 } else {
                     this.findViewById<ZoomageView>(R.id.imageZoom).visibility = View.GONE
                     this.findViewById<LinearLayout>(R.id.action_required_layout).visibility =

@@ -6,7 +6,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.os.Parcelable
 import android.view.Window
 import android.view.WindowManager
 import com.android.billingclient.api.BillingClient
@@ -312,8 +311,7 @@ class SplashActivity : BaseActivity() {
     private fun startActivityOnMainThread() {
         val mainIntent = Intent(this, MainActivity::class.java)
         if (notificationPopupItem != null) {
-            // The cast selects the putExtra(String, Parcelable) overload.
-            mainIntent.putExtra("notification-popup-arg", notificationPopupItem as Parcelable)
+            mainIntent.putExtra("notification-popup-arg", notificationPopupItem)
         }
         startActivity(mainIntent)
         // Finishing removes the splash from the back stack, so Back from MainActivity does not

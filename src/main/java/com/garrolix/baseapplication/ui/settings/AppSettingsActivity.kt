@@ -141,8 +141,8 @@ class AppSettingsActivity : AppCompatActivity(),
         val locales: Cursor = db.rawQuery("SELECT * FROM locales",  null)
 
         var defaultLanguage = -1
-        var systemLocaleId = -1
-        var isSystemLanguageDefault = false
+        var currentLocaleId = -1
+        var isCurrentLocaleListed = false
 
         while (locales.moveToNext()) {
             val id = locales.getInt(0)
@@ -150,8 +150,8 @@ class AppSettingsActivity : AppCompatActivity(),
             allLocaleNames.add(localeName)
             appLocaleIds[localeName] = id
             if (localeName == currentLocale) {
-                isSystemLanguageDefault = true
-                systemLocaleId = id
+                isCurrentLocaleListed = true
+                currentLocaleId = id
             }
             if (defaultLanguage < 0) defaultLanguage = id
         }
@@ -159,7 +159,7 @@ class AppSettingsActivity : AppCompatActivity(),
         // Names are shown in the current UI locale when it appears in the locales table, otherwise
         // in the first row's locale. For example, rows (1,"de"),(2,"en_GB") with currentLocale
         // "en_GB" select id 2.
-        if (isSystemLanguageDefault) defaultLanguage = systemLocaleId
+        if (isCurrentLocaleListed) defaultLanguage = currentLocaleId
 
         val currentActiveLocales = ArrayList<String>()
         prefsManager.getString("PREF_LOCALE_ONE")?.let { currentActiveLocales.add(it) }
@@ -294,7 +294,7 @@ class AppSettingsActivity : AppCompatActivity(),
             val localeStr = appUILanguages[findViewById<FragmentedButton>(R.id.appLanguages).selected]
             prefsManager.writeString("PREF_CURRENT_UI_LOCALE", localeStr)
             if (localeIDMap.containsKey(localeStr)) {
-                localeIDMap[localeStr]?.let { it1 -> prefsManager.writeInt("PREF_CURRENT_LOCALE_ID", it1 ) }
+                localeIDMap[localeStr]?.let { localeId -> prefsManager.writeInt("PREF_CURRENT_LOCALE_ID", localeId) }
             }
             currentLocale = localeStr
 

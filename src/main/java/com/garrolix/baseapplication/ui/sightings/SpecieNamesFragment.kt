@@ -12,7 +12,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.addCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -51,7 +50,7 @@ class SpecieNamesFragment : Fragment(), OnSightingSpecieSelectedListener, Materi
         super.onViewCreated(view, savedInstanceState)
         // The ViewModel is scoped to the activity, so the species chosen here is still there after
         // this fragment is popped.
-        selectionViewModel = (requireActivity() as ViewModelStoreOwner).let { ViewModelProvider(it).get(
+        selectionViewModel = requireActivity().let { ViewModelProvider(it).get(
             SightingSelectionViewModel::class.java) }
 
         // The adapter used here is created in onCreateView, which runs before this method;
@@ -62,7 +61,7 @@ class SpecieNamesFragment : Fragment(), OnSightingSpecieSelectedListener, Materi
         view.findViewById<MaterialSearchBar>(R.id.searchView).setPlaceHolder(localizationManager.getLocalizedWord("SEARCH"))
         view.findViewById<MaterialSearchBar>(R.id.searchView).setHint(localizationManager.getLocalizedWord("SEARCH"))
         view.findViewById<MaterialSearchBar>(R.id.searchView).placeHolderView.gravity = Gravity.CENTER
-        view.findViewById<MaterialSearchBar>(R.id.searchView).findViewById<MaterialSearchBar>(R.id.searchView).addTextChangeListener(object :
+        view.findViewById<MaterialSearchBar>(R.id.searchView).addTextChangeListener(object :
             TextWatcher {
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -110,8 +109,8 @@ class SpecieNamesFragment : Fragment(), OnSightingSpecieSelectedListener, Materi
 
     private fun getSpecieNames() {
         val prefsManager = PrefsManager(requireContext())
-        val curLocaleSwitch = prefsManager.getString("PREF_CURRENT_UI_LOCALE")
-        val secondLocaleSwitch = prefsManager.getString("PREF_LOCALE_ONE")
+        val uiLocale = prefsManager.getString("PREF_CURRENT_UI_LOCALE")
+        val localeOne = prefsManager.getString("PREF_LOCALE_ONE")
 
         val specieFetcher = SpecieDataFetcher(DatabaseSingleton.getInstance(requireContext()), PrefsManager(requireContext()))
         val specieList = specieFetcher.getMultipleSpeciesData()
@@ -120,12 +119,12 @@ class SpecieNamesFragment : Fragment(), OnSightingSpecieSelectedListener, Materi
 
         // Each species is listed twice: once under its localized name and once under its scientific name
         for (specie in specieList) {
-            // Each species needs a name under the current UI locale or the second locale, and one
+            // Each species needs a name under the current UI locale or PREF_LOCALE_ONE, and one
             // under the scientific locale. Otherwise a !! here throws.
-            if (specie.names?.containsKey(curLocaleSwitch) == true) {
-                specieNames.add(SpecieNameSelection(specie.names[curLocaleSwitch]!!, specie))
+            if (specie.names?.containsKey(uiLocale) == true) {
+                specieNames.add(SpecieNameSelection(specie.names[uiLocale]!!, specie))
             } else {
-                specieNames.add(SpecieNameSelection(specie.names?.get(secondLocaleSwitch)!!, specie))
+                specieNames.add(SpecieNameSelection(specie.names?.get(localeOne)!!, specie))
             }
 
             specieNames.add(SpecieNameSelection(specie.names[scientificLocale]!!, specie))

@@ -48,9 +48,9 @@ class WebviewActivity : BaseActivity() {
             htmlFilename = if (getSwitchValue(R.bool.sideMenuIsMultiLingual)) {
                 // Entries look like "locale:file|locale:file"
                 var langFile: String? = null
-                val mLocaleStringsArray = arg.split("|")
+                val localeFiles = arg.split("|")
                 val currentUILocale = prefsManager.getString("PREF_CURRENT_UI_LOCALE")
-                for (localeFile in mLocaleStringsArray) {
+                for (localeFile in localeFiles) {
                     val localeSplit = localeFile.split(":")
                     if (localeSplit.isNotEmpty() && localeSplit[0] == currentUILocale) {
                         langFile = localeSplit[1]
@@ -64,10 +64,9 @@ class WebviewActivity : BaseActivity() {
                 arg
         }
         //Fill title View with top title
-        intent.extras?.getString("html-title")?.let { mtitle ->
-            title = mtitle
-            val view = findViewById<AutoResizeTextView>(R.id.toolbarTitle)
-            view.text = getLocalizedTitle(mtitle)
+        intent.extras?.getString("html-title")?.let { htmlTitle ->
+            title = htmlTitle
+            findViewById<AutoResizeTextView>(R.id.toolbarTitle).text = getLocalizedTitle(htmlTitle)
         }
 
         if (htmlFilename != null) {
@@ -84,9 +83,9 @@ class WebviewActivity : BaseActivity() {
             if (arg != null
                 && arg.contains("credits")) {
                 try {
-                    val `is` = assets.open(htmlFilename!!, AssetManager.ACCESS_BUFFER)
-                    val htmlContent = streamToString(`is`)
-                    `is`.close()
+                    val inputStream = assets.open(htmlFilename!!, AssetManager.ACCESS_BUFFER)
+                    val htmlContent = streamToString(inputStream)
+                    inputStream.close()
 
                     val BASE_URL = "file:///android_asset/"
                     val mimeType = "text/html"
@@ -165,7 +164,6 @@ class WebviewActivity : BaseActivity() {
             return title
 
         val currentUILocale = PrefsManager(this).getString("PREF_CURRENT_UI_LOCALE")
-        var titleToReturn = ""
 
         val localeStringsArray = title.split("|")
         for (localeString in localeStringsArray) {
@@ -176,7 +174,7 @@ class WebviewActivity : BaseActivity() {
                     }
                 }
             }
-        return titleToReturn
+        return ""
     }
 
 }

@@ -19,10 +19,10 @@ import com.garrolix.baseapplication.ui.identification.TagIdentificationItem
 import java.util.ArrayList
 
 /**
- * pos is one value for the whole adapter and is passed with every tag click, not the row's
+ * groupPosition is one value for the whole adapter and is passed with every tag click, not the row's
  * position.
  */
-class TagIdentificationAdapter(val items: ArrayList<TagIdentificationItem>, val context: Context, val listener: OnTagSelectedListener, var pos: Int): RecyclerView.Adapter<TagIdentificationAdapter.ViewHolder>(){
+class TagIdentificationAdapter(val items: ArrayList<TagIdentificationItem>, val context: Context, val listener: OnTagSelectedListener, var groupPosition: Int): RecyclerView.Adapter<TagIdentificationAdapter.ViewHolder>(){
 
     class ViewHolder(view: View): RecyclerView.ViewHolder(view){
         val name = view.findViewById<TextView>(R.id.tv_tag_name)
@@ -60,7 +60,7 @@ class TagIdentificationAdapter(val items: ArrayList<TagIdentificationItem>, val 
             if (isSelected) holder.relativeLayout.setBackgroundColor(Color.WHITE) else
                 holder.relativeLayout.setBackgroundColor(context.getColor(R.color.tag_identification_item_selected_background))
 
-            listener.onTagSelected(item, pos)
+            listener.onTagSelected(item, groupPosition)
         }
 
     }

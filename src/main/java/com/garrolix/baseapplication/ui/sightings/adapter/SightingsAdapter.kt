@@ -113,8 +113,7 @@ class SightingsAdapter(
 
     private fun setLocalizedName(locale: String, item: SpecieItem, textView: CustomFontTextView) {
         // A species with no name for this locale shows empty text.
-        var name = item.names?.get(locale) ?: ""
-        textView.text = name
+        textView.text = item.names?.get(locale) ?: ""
         // Both Latin locales are shown in bold italic; every other locale is plain bold.
         if (locale == "la") {
             textView.setStyle(context, 4)

@@ -32,7 +32,7 @@ class SightingToSpecieManager {
                 speciesDataFetcher = SpecieDataFetcher(database, null)
 
                 val allMonoSpecieItems =
-                    speciesDataFetcher!!.getMultipleSpeciesData() as ArrayList<SpecieItem>
+                    speciesDataFetcher!!.getMultipleSpeciesData()
 
                 allMonoSpecieItems.forEach { item ->
                     speciesToMonoIdMap[item.id] = item
@@ -44,10 +44,10 @@ class SightingToSpecieManager {
                     if (uniqueAppLocaleKey != null)
                         speciesToMonoKeyMap[uniqueAppLocaleKey] = item
                     else {
-                        val havingAppLocaleKey =
+                        val fallbackLocaleKey =
                             item.names?.get(context.getString(R.string.settings_mono_unique_locale_fallback))
-                        if (havingAppLocaleKey != null)
-                            speciesToMonoKeyMap[havingAppLocaleKey] = item
+                        if (fallbackLocaleKey != null)
+                            speciesToMonoKeyMap[fallbackLocaleKey] = item
                     }
                 }
             }

@@ -23,12 +23,12 @@ class SightingsExportRaceHelper(
      */
     fun getCurrentExportRaceOption(): ExportRaceItem? {
         val exportRaceKeys = listOf("exportWinterRace", "exportSummerRace")
-        val gson: String = remoteConfig.getString(context.getString(R.string.firebase_remote_config_key))
+        val racesJson: String = remoteConfig.getString(context.getString(R.string.firebase_remote_config_key))
         val now = System.currentTimeMillis()
 
         // An empty remote config value yields null without any parsing.
-        if (gson.isNotEmpty()){
-            val json = JSONObject(gson)
+        if (racesJson.isNotEmpty()){
+            val json = JSONObject(racesJson)
             exportRaceKeys.forEach { exportRaceKey ->
                 try {
                     val exportRaceItem = Gson().fromJson(json.get(exportRaceKey).toString(), ExportRaceItem::class.java)
