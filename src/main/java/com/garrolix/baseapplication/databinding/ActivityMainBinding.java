@@ -23,7 +23,7 @@ import com.garrolix.baseapplication.util.view.AutoResizeTextView;
 import com.garrolix.baseapplication.util.view.CustomFontTextView;
 
 /**
- * Holds the views of activity_main, a drawer root with twenty-one required child views; bind
+ * Holds the views of activity_main, a drawer root with twenty-five required child views; bind
  * throws on the first one absent, so a layout variant must carry every id below.
  */
 public final class ActivityMainBinding implements ViewBinding {
@@ -109,8 +109,8 @@ public final class ActivityMainBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   /**
-   * Unlike the title in activity_list, this one is a CustomFontTextView found by toolbar_title, so
-   * code shared between the screens cannot treat the two titles as one type.
+   * Unlike the AutoResizeTextView title in activity_list, this one is a plain CustomFontTextView
+   * found by toolbar_title.
    */
   @NonNull
   public final CustomFontTextView toolbarTitle;
@@ -347,7 +347,7 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      // The id is toolbar_title here, not toolbarTitle as on the other screens.
+      // The id is toolbar_title here, not toolbarTitle as on most other screens.
       id = R.id.toolbar_title;
       CustomFontTextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {

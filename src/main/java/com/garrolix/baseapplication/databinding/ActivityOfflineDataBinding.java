@@ -193,8 +193,8 @@ public final class ActivityOfflineDataBinding implements ViewBinding {
         break missingId;
       }
 
-      // This layout uses the id toolbarTitle, not toolbar_title as in the other layouts. Renaming
-      // it in the XML must be matched here.
+      // This layout uses the id toolbarTitle, not toolbar_title as in activity_main. Renaming it
+      // in the XML must be matched here.
       id = R.id.toolbarTitle;
       AutoResizeTextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {

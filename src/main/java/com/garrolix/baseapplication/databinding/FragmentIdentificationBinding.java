@@ -20,8 +20,8 @@ import com.garrolix.baseapplication.util.view.AutoResizeTextView;
 import com.garrolix.baseapplication.util.view.CustomFontTextView;
 
 /**
- * Binding for fragment_identification. Unlike the other fragment bindings, its root is a
- * LinearLayout. All twelve views are required and non-null once built.
+ * Binding for fragment_identification, with a LinearLayout root. All twelve views are required
+ * and non-null once built.
  */
 public final class FragmentIdentificationBinding implements ViewBinding {
   @NonNull

@@ -140,7 +140,7 @@ public final class FragmentMonographBinding implements ViewBinding {
 
   /**
    * Private so that bind is the only way to build a binding, which keeps every field non-null.
-   * Many parameters share a type (eight ImageButtons, several ImageViews, LinearLayouts and
+   * Many parameters share a type (eleven ImageButtons, several ImageViews, LinearLayouts and
    * CustomFontTextViews), so swapped arguments still compile but wire the wrong views. The call in
    * bind must list them in exactly this order.
    */
